@@ -1,0 +1,175 @@
+package com.pelvivan.saas.e_account.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvivan.saas.e_account.R;
+import com.pelvivan.saas.e_account.bean.GetCodeResult;
+import com.pelvivan.saas.e_account.utils.LoadingDialog;
+import com.pelvivan.saas.e_account.utils.ToastUtils;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 重置密码界面
+ */
+public class ResetPasswordActivity extends AppCompatActivity {
+    /**
+     * Keys shared by newInstance and onCreate. Both sides must use these constants, or
+     * getStringExtra returns null.
+     */
+    public static final String ACCOUNT = "ResetPasswordActivity.account";
+    public static final String VCODE = "ResetPasswordActivity.vcode";
+
+    private String mAccount;
+    private String mVcode;
+
+    private EditText mPasswordEditText;
+    private EditText mConfirmPasswordEditText;
+
+    private ImageView mDeletePasswordImageView;
+    private ImageView mDeleteConfirmPasswordImageView;
+
+    private TextView mConfirmTextView;
+    private String signature;
+
+    /**
+     * Builds the launch intent that carries the account and the verification code the reset
+     * request needs.
+     */
+    public static Intent newInstance(Context context, String account, String vcode) {
+        Intent intent = new Intent(context, ResetPasswordActivity.class);
+        intent.putExtra(ACCOUNT, account);
+        intent.putExtra(VCODE, vcode);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reset_password);
+        Intent intent = getIntent();
+        // If either extra is missing, the field stays null, and nothing in this screen checks for
+        // that.
+        mAccount = intent.getStringExtra(ACCOUNT);
+        mVcode = intent.getStringExtra(VCODE);
+        initView();
+    }
+
+    private void initView() {
+        findViewById(R.id.go_back_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        mDeletePasswordImageView = (ImageView) findViewById(R.id.delete_password_image_view);
+        // The listener reads mPasswordEditText only at click time, so it is fine that the field is
+        // assigned a few lines below.
+        mDeletePasswordImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPasswordEditText.setText("");
+            }
+        });
+        mPasswordEditText = (EditText) findViewById(R.id.password_edit_text);
+        mPasswordEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The text is trimmed here, so whitespace alone hides the clear icon. The confirm
+                // checks below use the untrimmed text.
+                String vcode = editable.toString().trim();
+                if (vcode == null || vcode.length() == 0){
+                    mDeletePasswordImageView.setVisibility(View.GONE);
+                }else {
+                    mDeletePasswordImageView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        mDeleteConfirmPasswordImageView = (ImageView) findViewById(R.id.delete_confirm_password_image_view);
+        mDeleteConfirmPasswordImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mConfirmPasswordEditText.setText("");
+            }
+        });
+        mConfirmPasswordEditText = (EditText) findViewById(R.id.confirm_password_edit_text);
+        mConfirmPasswordEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Same rule as the first box: whitespace-only input hides this clear icon.
+                String vcode = editable.toString().trim();
+                if (vcode == null || vcode.length() == 0){
+                    mDeleteConfirmPasswordImageView.setVisibility(View.GONE);
+                }else {
+                    mDeleteConfirmPasswordImageView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        mConfirmTextView = (TextView) findViewById(R.id.confirm_text_view);
+        mConfirmTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+               // The checks run in order and stop at the first failure: empty, then mismatch, then
+               // length. For example, "abc12" typed in both boxes passes the first two and fails
+               // on length, because 5 < 6. Spaces count toward the length.
+               if(TextUtils.isEmpty(mPasswordEditText.getText()) ||
+                        TextUtils.isEmpty(mConfirmPasswordEditText.getText())){
+                    ToastUtils.showToast(ResetPasswordActivity.this, "密码不能为空");
+               }else if (!mPasswordEditText.getText().toString().equals(mConfirmPasswordEditText.getText().toString())){
+                   ToastUtils.showToast(ResetPasswordActivity.this,"两次密码输入不一致");
+               }else if (mPasswordEditText.getText().toString().length()< 6){
+                   ToastUtils.showToast(ResetPasswordActivity.this,"密码长度不能小于6位");
+               }else {
+                   // Reached only when both boxes are non-empty, equal and at least 6 characters
+                   // long.
+                   LoadingDialog.show(ResetPasswordActivity.this);
+               }
+            }
+        });
+
+
+    }
+
+    /**
+     * Form-encoded POST to company/restpwd. Each argument is sent under the field name in its
+     * annotation: account, pwd, vcode, sign.
+     */
+    public interface ResetPasswordService{
+        @FormUrlEncoded
+        @POST("company/restpwd")
+        Call<GetCodeResult> resetPassword(@Field("account")String account,@Field("pwd")String pwd,@Field("vcode")String vcode,@Field("sign")String sign);
+    }
+}

@@ -1,0 +1,90 @@
+package com.pelvivan.saas.e_account.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvivan.saas.e_account.R;
+import com.pelvivan.saas.e_account.bean.MoneyReceiptResult;
+import com.pelvivan.saas.e_account.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Lists MoneyReceiptResult.Data.Lists entries in the item_account_agency_fund_adapter layout and
+ * reports row taps to an optional listener.
+ */
+public class AccountAgencyRecyclerViewAdapter extends RecyclerView.Adapter<AccountAgencyRecyclerViewAdapter.AccounHoulder> {
+
+    private List<MoneyReceiptResult.Data.Lists> lists;
+    private MyItemClickListener myItemClickListener;
+
+    /**
+     * The list is kept by reference, so the caller must call the notify methods after changing it.
+     */
+    public AccountAgencyRecyclerViewAdapter(List<MoneyReceiptResult.Data.Lists> list) {
+        this.lists = list;
+    }
+
+    @Override
+    public AccounHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_agency_fund_adapter, parent, false);
+        // The listener is read here, when the holder is made. setItemClickListener therefore only
+        // reaches rows created after it, so call it before the adapter is attached.
+        AccounHoulder accounHoulder = new AccounHoulder(view,myItemClickListener);
+        return accounHoulder;
+    }
+
+    @Override
+    public void onBindViewHolder(AccounHoulder holder, final int position) {
+        holder.addTime.setText(lists.get(position).getAddTime());
+        // Appending "" hands setText a CharSequence, so the value is shown as text.
+        holder.unpaidAmount.setText( StringUtils.doubleToString(lists.get(position).getUnpaidAmount())+"");
+        holder.customerName.setText(lists.get(position).getCustomerName());
+        holder.phone.setText(lists.get(position).getPhone());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return lists.size();
+    }
+
+    public class AccounHoulder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView id;
+        public TextView addTime;
+        public TextView unpaidAmount;
+        public TextView customerName;
+        public TextView phone;
+        public MyItemClickListener myListener;
+
+        public AccounHoulder(View itemView, MyItemClickListener myItemClickListener) {
+            super(itemView);
+            addTime = (TextView) itemView.findViewById(R.id.receivable_collection_date);
+            unpaidAmount = (TextView) itemView.findViewById(R.id.receivable_collection_price);
+            customerName = (TextView) itemView.findViewById(R.id.receivable_collection_name);
+            phone = (TextView) itemView.findViewById(R.id.receivable_collection_collection);
+            this.myListener = myItemClickListener;
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (myListener != null) {
+                // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a removal is
+                // still pending, so the listener may receive -1.
+                myListener.onItemClick(v, getAdapterPosition());
+            }
+        }
+    }
+
+    public void setItemClickListener(MyItemClickListener myItemClickListener) {
+        this.myItemClickListener = myItemClickListener;
+    }
+
+    public interface MyItemClickListener {
+        void onItemClick(View view, int postion);
+    }
+}
