@@ -151,7 +151,7 @@ public class AddStandingBookActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.add_linkman:
-                intent = new Intent(AddStandingBookActivity.this, ServiceCheckActivity.class);
+                intent = new Intent(AddStandingBookActivity.this, CustomerManagementActivity.class);
                 intent.putExtra("value", 1);
                 startActivityForResult(intent, 1);
                 break;

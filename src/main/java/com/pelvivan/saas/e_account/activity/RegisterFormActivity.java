@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import chihane.jdaddressselector.AddressProvider;
 import chihane.jdaddressselector.OnAddressSelectedListener;
 import chihane.jdaddressselector.model.City;
 import chihane.jdaddressselector.model.County;
@@ -26,6 +25,7 @@ import com.pelvivan.saas.e_account.bean.NoDataResult;
 import com.pelvivan.saas.e_account.bean.RegionResult;
 import com.pelvivan.saas.e_account.utils.ImgUtils;
 import com.pelvivan.saas.e_account.utils.MobileUtils;
+import com.pelvivan.saas.e_account.utils.RegionProvider;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 import com.pelvivan.saas.e_account.utils.ToastUtils;
 import com.pelvivan.saas.e_account.view.MyBottomDialog;
@@ -86,11 +86,6 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
     ImageView imgShow;
     @BindView(R.id.btn_register_save)
     Button btnRegisterSave;
-    /**
-     * Top-level regions from the root request. The province provider reads this field when the
-     * selector asks for provinces, so it must be filled by then.
-     */
-    private List<RegionResult.DataBean> oneData = new ArrayList<>();
     /**
      * Paths returned by the picker. A successful pick replaces the whole list; nothing is ever
      * appended to it.
@@ -162,132 +157,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
 
     //弹窗里面的区域数据
     private void getAreaData(List<RegionResult.DataBean> data) {
-        // Provinces come from oneData. Cities, counties and streets are fetched lazily, each time
-        // using the id the selector passes in as the parent id.
-        oneData = data;
-        dialog.setSelectorDAta(new AddressProvider() {
-            @Override
-            public void provideProvinces(AddressReceiver<Province> addressReceiver) {
-                List<Province> list = new ArrayList<>();
-                for (int i = 0; i < oneData.size(); i++) {
-                    RegionResult.DataBean dataBean = oneData.get(i);
-                    Province region = new Province();
-                    // Region ids must be numeric strings; parseInt throws NumberFormatException
-                    // for anything else, which aborts building the list.
-                    region.id = Integer.parseInt(dataBean.getId());
-                    region.name = dataBean.getName();
-                    list.add(region);
-                }
-                addressReceiver.send(list);
-
-            }
-
-            @Override
-            public void provideCitiesWith(int id, AddressReceiver<City> addressReceiver) {
-                httpService service = ServiceGenerator.createService(httpService.class);
-                // The chosen province id becomes the parent id, e.g. 11 is sent as "11".
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
-                    @Override
-                    public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
-                        if (response.isSuccessful()) {
-                            RegionResult body = response.body();
-                            if (body.getResult().getCode().equals("200")) {
-
-                                List<City> list = new ArrayList<>();
-                                List<RegionResult.DataBean> twoData = body.getData();
-                                for (int i = 0; i < twoData.size(); i++) {
-                                    RegionResult.DataBean dataBean = twoData.get(i);
-                                    City region = new City();
-                                    // Links each city back to its province so the selector can
-                                    // match levels.
-                                    region.province_id = id;
-                                    region.id = Integer.parseInt(dataBean.getId());
-                                    region.name = dataBean.getName();
-                                    list.add(region);
-                                }
-                                addressReceiver.send(list);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<RegionResult> call, Throwable t) {
-
-                    }
-                });
-            }
-
-            @Override
-            public void provideCountiesWith(int id, AddressReceiver<County> addressReceiver) {
-                httpService service = ServiceGenerator.createService(httpService.class);
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
-                    @Override
-                    public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
-                        if (response.isSuccessful()) {
-                            RegionResult body = response.body();
-                            if (body.getResult().getCode().equals("200")) {
-
-                                List<RegionResult.DataBean> threeData = body.getData();
-                                List<County> list = new ArrayList<>();
-                                for (int i = 0; i < threeData.size(); i++) {
-                                    RegionResult.DataBean dataBean = threeData.get(i);
-                                    County region = new County();
-                                    // Links each county back to its city.
-                                    region.city_id = id;
-                                    region.id = Integer.parseInt(dataBean.getId());
-                                    region.name = dataBean.getName();
-                                    list.add(region);
-                                }
-                                addressReceiver.send(list);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<RegionResult> call, Throwable t) {
-
-                    }
-                });
-
-            }
-
-            @Override
-            public void provideStreetsWith(int id, AddressReceiver<Street> addressReceiver) {
-
-                addressReceiver.send(null);
-                httpService service = ServiceGenerator.createService(httpService.class);
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
-                    @Override
-                    public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
-                        if (response.isSuccessful()) {
-                            RegionResult body = response.body();
-                            if (body.getResult().getCode().equals("200")) {
-
-                                List<RegionResult.DataBean> data1 = body.getData();
-                                List<Street> list = new ArrayList<Street>();
-                                for (int i = 0; i < data1.size(); i++) {
-                                    RegionResult.DataBean dataBean = data1.get(i);
-                                    Street region = new Street();
-                                    region.county_id = id;
-                                    region.id = Integer.parseInt(dataBean.getId());
-                                    region.name = dataBean.getName();
-                                    list.add(region);
-                                }
-                                addressReceiver.send(list);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<RegionResult> call, Throwable t) {
-
-                    }
-                });
-            }
-        });
+        dialog.setSelectorDAta(RegionProvider.create(data));
 
     }
 

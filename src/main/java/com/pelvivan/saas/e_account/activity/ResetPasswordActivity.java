@@ -14,10 +14,15 @@ import android.widget.TextView;
 
 import com.pelvivan.saas.e_account.R;
 import com.pelvivan.saas.e_account.bean.GetCodeResult;
+import com.pelvivan.saas.e_account.utils.AES;
 import com.pelvivan.saas.e_account.utils.LoadingDialog;
+import com.pelvivan.saas.e_account.utils.MD5Util;
+import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 import com.pelvivan.saas.e_account.utils.ToastUtils;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -156,11 +161,47 @@ public class ResetPasswordActivity extends AppCompatActivity {
                    // Reached only when both boxes are non-empty, equal and at least 6 characters
                    // long.
                    LoadingDialog.show(ResetPasswordActivity.this);
+                   resetPassword(mPasswordEditText.getText().toString());
                }
             }
         });
 
 
+    }
+
+    private void resetPassword(String password) {
+        String pwd = null;
+        try {
+            pwd = AES.getInstance().encrypt(password);
+            String s = "account=" + mAccount + "&pwd=" + pwd + "&vcode=" + mVcode;
+            signature = AES.getInstance().encrypt(MD5Util.MD5(s));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ResetPasswordService service = ServiceGenerator.createService(ResetPasswordService.class);
+        Call<GetCodeResult> call = service.resetPassword(mAccount, pwd, mVcode, signature);
+        call.enqueue(new Callback<GetCodeResult>() {
+            @Override
+            public void onResponse(Call<GetCodeResult> call, Response<GetCodeResult> response) {
+                LoadingDialog.cancel();
+                if (response.isSuccessful()) {
+                    ToastUtils.showToast(ResetPasswordActivity.this, response.body().getResult().getMessage());
+                    if ("200".equals(response.body().getResult().getCode())) {
+                        // onNewIntent of the LoginActivity below resets its form.
+                        Intent intent = LoginActivity.newInstance(ResetPasswordActivity.this);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetCodeResult> call, Throwable t) {
+                LoadingDialog.cancel();
+                ToastUtils.showToast(ResetPasswordActivity.this, t.getMessage());
+            }
+        });
     }
 
     /**

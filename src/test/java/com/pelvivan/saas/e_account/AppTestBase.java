@@ -1,0 +1,114 @@
+package com.pelvivan.saas.e_account;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvivan.saas.e_account.activity.RegisterFormActivity;
+import com.pelvivan.saas.e_account.activity.UserLoginActivity;
+import com.pelvivan.saas.e_account.bean.NoDataResult;
+import com.pelvivan.saas.e_account.bean.User;
+import com.pelvivan.saas.e_account.utils.ServiceGenerator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import apistub.ApiServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in API server for each test class, points the app at it, and runs the main looper while the
+ * app's calls are answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the app shows this toast. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    /** Registers a store through the app's own register service (the register screen has its own test). */
+    protected static void registerStore(String tel, String name) throws Exception {
+        NoDataResult result = ServiceGenerator.createService(RegisterFormActivity.httpService.class)
+                .storeSave(text("幸福路1号"), Collections.singletonMap("atta\"; filename=\"icon0.png",
+                        RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})),
+                        text("张三"), text(name), text("0.0"), text("0.0"), text(firstCountyId()), text(tel))
+                .execute().body();
+        assertEquals(result.getResult().getMessage(), "200", result.getResult().getCode());
+    }
+
+    private static String firstCountyId() throws Exception {
+        String id = "0";
+        for (int level = 0; level < 3; level++) {
+            id = ServiceGenerator.createService(RegisterFormActivity.httpService.class).getRegion(id)
+                    .execute().body().getData().get(0).getId();
+        }
+        return id;
+    }
+
+    /** Logs in on the login screen with the code the server texted. */
+    protected static void login(String tel) throws Exception {
+        User.storeId = "";
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_phone)).setText(tel);
+        activity.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> server.lastCode(tel) != null);
+        ((TextView) activity.findViewById(R.id.et_code)).setText(server.lastCode(tel));
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> !User.storeId.isEmpty());
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for chihane.jdaddressselector.model.Province.
+package chihane.jdaddressselector.model;
+
+public class Province extends Area {
+}
