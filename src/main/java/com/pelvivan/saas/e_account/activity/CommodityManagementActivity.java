@@ -88,7 +88,6 @@ public class CommodityManagementActivity extends BaseActivity {
                         // Looks for the tab whose id equals Commodity.classifyId and selects it,
                         // otherwise tab 0. Example: ids 5, 8, 9 with classifyId 8 select index 1.
                         for (int i = 0; i < dataBeanList.size(); i++) {
-                            fragmentList.get(i).setId(Commodity.classifyId);
                             if (dataBeanList.get(i).getId() == Commodity.classifyId) {
                                 b = true;
                                 index = i;

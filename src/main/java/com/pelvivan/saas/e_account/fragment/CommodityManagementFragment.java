@@ -59,6 +59,7 @@ public class CommodityManagementFragment extends Fragment {
         bundle.putInt("id", id);
         CommodityManagementFragment managementFragment = new CommodityManagementFragment();
         managementFragment.setArguments(bundle);
+        managementFragment.id = id;
         return managementFragment;
     }
 
