@@ -1,23 +1,34 @@
 package com.pelvivan.saas.e_account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.pelvivan.saas.e_account.activity.RegisterFormActivity;
 import com.pelvivan.saas.e_account.activity.UserLoginActivity;
 import com.pelvivan.saas.e_account.bean.NoDataResult;
 import com.pelvivan.saas.e_account.bean.User;
+import com.pelvivan.saas.e_account.utils.LoadingDialog;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -47,6 +58,27 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /** Keeps Glide off the network: the app's picture hosts are not on this machine. */
+    @Before
+    public void keepGlideOffline() {
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                        return (model, width, height) -> null;
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+    }
+
+    @After
+    public void closeLoadingDialog() {
+        LoadingDialog.cancel();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -100,8 +132,9 @@ public abstract class AppTestBase {
         User.storeId = "";
         UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.et_phone)).setText(tel);
+        String old = server.lastCode(tel);
         activity.findViewById(R.id.btn_get_code).performClick();
-        waitFor(() -> server.lastCode(tel) != null);
+        waitFor(() -> server.lastCode(tel) != null && !server.lastCode(tel).equals(old));
         ((TextView) activity.findViewById(R.id.et_code)).setText(server.lastCode(tel));
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> !User.storeId.isEmpty());

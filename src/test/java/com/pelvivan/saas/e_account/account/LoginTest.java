@@ -1,0 +1,146 @@
+package com.pelvivan.saas.e_account.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvivan.saas.e_account.AppTestBase;
+import com.pelvivan.saas.e_account.R;
+import com.pelvivan.saas.e_account.activity.ForgetPasswordActivity;
+import com.pelvivan.saas.e_account.activity.LoginActivity;
+import com.pelvivan.saas.e_account.activity.MainActivity;
+import com.pelvivan.saas.e_account.activity.ResetPasswordActivity;
+import com.pelvivan.saas.e_account.activity.UserLoginActivity;
+import com.pelvivan.saas.e_account.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestBase {
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static String error(TextView view) {
+        return view.getError() == null ? null : view.getError().toString();
+    }
+
+    /** Login with the texted code; an empty or bad phone, an empty or wrong code are refused. */
+    @Test
+    public void loginWithTextedCode() throws Exception {
+        String tel = "13800000001";
+        registerStore(tel, "幸福小店");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone), code = login.findViewById(R.id.et_code);
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号", error(phone));
+        phone.setText("12800000001");
+        click(login, R.id.btn_get_code);
+        assertEquals("请输入正确的手机号", error(phone));
+        assertTrue(login.findViewById(R.id.btn_get_code).isEnabled());
+        phone.setText(tel);
+        click(login, R.id.btn_login);
+        assertEquals("请输入验证码", error(code));
+        click(login, R.id.btn_get_code);
+        waitForToast("验证码已发送");
+        assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
+        code.setText(server.lastCode(tel).equals("000000") ? "111111" : "000000");
+        click(login, R.id.btn_login);
+        waitForToast("验证码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        code.setText(server.lastCode(tel));
+        click(login, R.id.btn_login);
+        waitForToast("登录成功");
+        assertTrue(login.isFinishing());
+        assertEquals("1", SpUtils.get("status", ""));
+        assertEquals(true, SpUtils.get("isLogin", false));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("幸福小店", text((TextView) main.findViewById(R.id.text_shop_name)));
+    }
+
+    /** Forgotten password: texted code, new password, back to the password login, which then succeeds. */
+    @Test
+    public void passwordResetThenPasswordLogin() throws Exception {
+        final String tel = "13800000002";
+        registerStore(tel, "重置小店");
+        ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = lc.get();
+        EditText account = login.findViewById(R.id.user_name_edit_text);
+        EditText password = login.findViewById(R.id.password_edit_text);
+        account.setText(tel);
+        password.setText("secret1");
+        click(login, R.id.login_text_view);
+        waitForToast("账号或密码错误");
+        click(login, R.id.forget_password_text_view);
+        ActivityController<ForgetPasswordActivity> fc = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        ForgetPasswordActivity forget = fc.get();
+        ((EditText) forget.findViewById(R.id.edt_forget_phone)).setText(tel);
+        click(forget, R.id.btn_forget_code);
+        waitForToast("验证码已发送");
+        ((EditText) forget.findViewById(R.id.edt_forget_code)).setText(server.lastCode(tel));
+        click(forget, R.id.btn_forget_next);
+        Intent resetIntent = shadowOf(forget).getNextStartedActivity();
+        fc.destroy();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
+        ((EditText) reset.findViewById(R.id.password_edit_text)).setText("secret1");
+        ((EditText) reset.findViewById(R.id.confirm_password_edit_text)).setText("secret1");
+        click(reset, R.id.confirm_text_view);
+        waitForToast("密码重置成功");
+        assertTrue(reset.isFinishing());
+        Intent back = shadowOf(reset).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        lc.newIntent(back);
+        assertEquals(tel, text(account));
+        assertEquals("", text(password));
+        password.setText("secret1");
+        click(login, R.id.login_text_view);
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** The reset screens refuse an empty or bad phone, an empty code, and empty, unequal or short passwords. */
+    @Test
+    public void resetFormRules() {
+        ActivityController<ForgetPasswordActivity> fc = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity forget = fc.get();
+        EditText phone = forget.findViewById(R.id.edt_forget_phone);
+        click(forget, R.id.btn_forget_code);
+        assertEquals("请输入手机号", error(phone));
+        assertTrue(forget.findViewById(R.id.btn_forget_code).isEnabled());
+        phone.setText("1380000000");
+        click(forget, R.id.btn_forget_code);
+        assertEquals("请输入正确的手机号", error(phone));
+        assertTrue(forget.findViewById(R.id.btn_forget_code).isEnabled());
+        phone.setText("13800000003");
+        click(forget, R.id.btn_forget_next);
+        assertEquals("请输入验证码", error((TextView) forget.findViewById(R.id.edt_forget_code)));
+        assertNull(shadowOf(forget).getNextStartedActivity());
+        fc.destroy();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                ResetPasswordActivity.newInstance(RuntimeEnvironment.getApplication(), "13800000003", "123456"))
+                .setup().get();
+        EditText p1 = reset.findViewById(R.id.password_edit_text), p2 = reset.findViewById(R.id.confirm_password_edit_text);
+        String[][] cases = {{"", "secret1", "密码不能为空"}, {"secret1", "secret2", "两次密码输入不一致"},
+                {"abc12", "abc12", "密码长度不能小于6位"}};
+        for (String[] c : cases) {
+            p1.setText(c[0]);
+            p2.setText(c[1]);
+            click(reset, R.id.confirm_text_view);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(reset.isFinishing());
+    }
+}
