@@ -15,8 +15,11 @@ import com.pelvivan.saas.e_account.activity.RegisterFormActivity;
 import com.pelvivan.saas.e_account.activity.UserLoginActivity;
 import com.pelvivan.saas.e_account.bean.NoDataResult;
 import com.pelvivan.saas.e_account.bean.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelvivan.saas.e_account.utils.LoadingDialog;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
+import com.pelvivan.saas.e_account.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,6 +37,9 @@ import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +108,16 @@ public abstract class AppTestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Posts to the stand-in server in this session (multipart, with a picture part), for a test's setup and checks. */
+    protected static JsonObject post(String path, String... kv) throws Exception {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("atta", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
+        for (int i = 0; i < kv.length; i += 2) b.addFormDataPart(kv[i], kv[i + 1]);
+        Request r = new Request.Builder().url(server.url() + path)
+                .header("Cookie", "JSESSIONID=" + SpUtils.get("JSESSIONID", "")).post(b.build()).build();
+        return new Gson().fromJson(new OkHttpClient().newCall(r).execute().body().string(), JsonObject.class);
     }
 
     protected static RequestBody text(String value) {

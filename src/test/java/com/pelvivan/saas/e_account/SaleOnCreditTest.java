@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
 import com.pelvivan.saas.e_account.activity.AccountAgencyFundActivity;
 import com.pelvivan.saas.e_account.activity.AccountAgencyPaymentInformation;
 import com.pelvivan.saas.e_account.activity.AccountReceivableActivity;
@@ -24,13 +25,9 @@ import com.pelvivan.saas.e_account.activity.AddStandingBookGoodsActivity;
 import com.pelvivan.saas.e_account.activity.CustomerManagementActivity;
 import com.pelvivan.saas.e_account.activity.HistoryParameterActivity;
 import com.pelvivan.saas.e_account.activity.RecordGoodsActivity;
-import com.pelvivan.saas.e_account.bean.AccountsReceivableHomePageResult;
 import com.pelvivan.saas.e_account.bean.Customer;
-import com.pelvivan.saas.e_account.bean.ItemListResult;
-import com.pelvivan.saas.e_account.bean.NoDataResult;
 import com.pelvivan.saas.e_account.bean.User;
 import com.pelvivan.saas.e_account.card.ScanCardActivity;
-import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,19 +42,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.TreeSet;
 
 import me.iwf.photopicker.PhotoPickerActivity;
-import okhttp3.RequestBody;
-import retrofit2.Call;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
-import retrofit2.http.Multipart;
-import retrofit2.http.PartMap;
-import retrofit2.http.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,21 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SaleOnCreditTest extends AppTestBase {
     private static int stores;
-    private Api api;
-
-    interface Api {
-        @Multipart
-        @POST("{path}")
-        Call<NoDataResult> post(@Path(value = "path", encoded = true) String path, @PartMap Map<String, RequestBody> parts);
-
-        @FormUrlEncoded
-        @POST("app/item/list")
-        Call<ItemListResult> items(@Field("storeId") String storeId, @Field("categoryId") int id);
-
-        @FormUrlEncoded
-        @POST("app/orders/index")
-        Call<AccountsReceivableHomePageResult> index(@Field("storeId") String storeId);
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -89,15 +61,14 @@ public class SaleOnCreditTest extends AppTestBase {
         registerStore(tel, "农资店" + stores);
         login(tel);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        api = ServiceGenerator.createService(Api.class);
-        post("app/item/save", "categoryId", "0", "categoryName", "肥料", "name", "复合肥", "norms", "50kg", "price", "12.5", "producer", "甲厂");
-        post("app/item/save", "categoryId", "0", "categoryName", "农药", "name", "杀虫剂", "norms", "500ml", "price", "0.1", "producer", "乙厂");
+        postOk("app/item/save", "categoryId", "0", "categoryName", "肥料", "name", "复合肥", "norms", "50kg", "price", "12.5", "producer", "甲厂");
+        postOk("app/item/save", "categoryId", "0", "categoryName", "农药", "name", "杀虫剂", "norms", "500ml", "price", "0.1", "producer", "乙厂");
     }
 
     /** Customer form: a bad ID number is refused, a picked customer and a scanned card fill it, next opens the goods screen. */
     @Test
     public void customerFormPickAndScan() throws Exception {
-        post("app/customer/add", "name", "王五", "ID_number", "330102199003073316", "address", "杭州", "phone", "13812345678");
+        postOk("app/customer/add", "name", "王五", "ID_number", "330102199003073316", "address", "杭州", "phone", "13812345678");
         AddStandingBookActivity form = Robolectric.buildActivity(AddStandingBookActivity.class).setup().get();
         fill(form, "张三", "110105194912310021", "北京", "13900001111");
         click(form, R.id.btn_next);
@@ -158,8 +129,8 @@ public class SaleOnCreditTest extends AppTestBase {
         assertEquals(3, shadowOf(goods).getResultCode());
         shadowOf(form).receiveResult(next, 3, shadowOf(goods).getResultIntent());
         assertTrue(form.isFinishing());
-        AccountsReceivableHomePageResult.Data index = api.index(User.storeId).execute().body().getData();
-        assertEquals("7.0 1", index.getTotalAmount() + " " + index.getTotalCount());
+        JsonObject index = post("app/orders/index").getAsJsonObject("data");
+        assertEquals("7.0 1", index.get("totalAmount").getAsDouble() + " " + index.get("totalCount").getAsInt());
     }
 
     /** Receivables: totals and chart, the pending order and its details, and a confirmed payment moves it to the paid list. */
@@ -202,7 +173,7 @@ public class SaleOnCreditTest extends AppTestBase {
         click(details, R.id.information_Acknowledgement);
         assertEquals("确认收款成功", ShadowToast.getTextOfLatestToast());
         assertTrue(details.isFinishing());
-        waitFor(() -> api.index(User.storeId).execute().body().getData().getTotalCount() == 0);
+        waitFor(() -> post("app/orders/index").getAsJsonObject("data").get("totalCount").getAsInt() == 0);
         pending.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         click(home, R.id.tv_paymentHasBeenReceived);
@@ -292,17 +263,14 @@ public class SaleOnCreditTest extends AppTestBase {
         assertFalse(goods.isFinishing());
     }
 
-    private void post(String path, String... fields) throws Exception {
-        Map<String, RequestBody> parts = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            parts.put(fields[i], text(fields[i + 1]));
-        }
-        assertEquals("200", api.post(path, parts).execute().body().getResult().getCode());
+    private static void postOk(String path, String... fields) throws Exception {
+        assertEquals("200", post(path, fields).getAsJsonObject("result").get("code").getAsString());
     }
 
     private void order(String name, double amount, double discount, double paid) throws Exception {
-        int id = api.items(User.storeId, 0).execute().body().getData().getList().get(0).getId();
-        post("app/orders/save", "storeId", User.storeId, "name", name, "ID_number", name, "address", "北京", "phone", "13812345678",
+        int id = post("app/item/list", "categoryId", "0").getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+        postOk("app/orders/save", "storeId", User.storeId, "name", name, "ID_number", name, "address", "北京", "phone", "13812345678",
                 "payType", "2", "amount", "" + amount, "discountAmount", "" + discount, "paidAmount", "" + paid,
                 "unpaidAmount", "" + (amount - discount - paid), "items", "[{\"id\":" + id + ",\"num\":2}]");
     }

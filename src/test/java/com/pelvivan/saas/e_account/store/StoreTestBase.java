@@ -11,11 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivan.saas.e_account.AppTestBase;
-import com.pelvivan.saas.e_account.utils.SpUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -26,11 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +38,6 @@ abstract class StoreTestBase extends AppTestBase {
         String tel = String.format("1390000%04d", ++tels);
         registerStore(tel, "门店" + tels);
         login(tel);
-    }
-
-    static JsonObject post(String path, String... kv) throws Exception {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("atta", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-        for (int i = 0; i < kv.length; i += 2) b.addFormDataPart(kv[i], kv[i + 1]);
-        Request r = new Request.Builder().url(server.url() + path)
-                .header("Cookie", "JSESSIONID=" + SpUtils.get("JSESSIONID", "")).post(b.build()).build();
-        return new Gson().fromJson(new OkHttpClient().newCall(r).execute().body().string(), JsonObject.class);
     }
 
     static String values(JsonObject o, String... keys) {
