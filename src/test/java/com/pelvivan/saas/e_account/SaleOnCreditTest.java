@@ -253,8 +253,8 @@ public class SaleOnCreditTest extends AppTestBase {
         click(goods, R.id.btn_gou2);
         assertTrue(goods.findViewById(R.id.edt_cash).isEnabled());
         assertEquals(" 10.00", shown(goods, R.id.edt_cash, R.id.edt_credit));
-        set(goods, R.id.edt_cash, "4");
-        assertEquals("6.00", shown(goods, R.id.edt_credit));
+        set(goods, R.id.edt_cash, "4.125");
+        assertEquals("4.12 5.88", shown(goods, R.id.edt_cash, R.id.edt_credit));
         set(goods, R.id.edt_cash, "10.5");
         click(goods, R.id.btn_save);
         assertEquals("订金不能大于剩余金额", ((EditText) goods.findViewById(R.id.edt_cash)).getError().toString());

@@ -21,6 +21,7 @@ import com.pelvivan.saas.e_account.bean.Customer;
 import com.pelvivan.saas.e_account.bean.ItemListResult;
 import com.pelvivan.saas.e_account.bean.NoDataResult;
 import com.pelvivan.saas.e_account.bean.User;
+import com.pelvivan.saas.e_account.utils.DecimalInputTextWatcher;
 import com.pelvivan.saas.e_account.utils.LoadingDialog;
 import com.pelvivan.saas.e_account.utils.RightPopuWindow;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
@@ -113,7 +114,9 @@ public class AddStandingBookGoodsActivity extends BaseActivity {
         btnGou1.setOnClickListener(this);
         btnGou2.setOnClickListener(this);
         btnSave.setOnClickListener(this);
+        edtDiscount.addTextChangedListener(new DecimalInputTextWatcher(edtDiscount, 7, 2));
         edtDiscount.addTextChangedListener(new AmountWatcher(edtDiscount));
+        edtCash.addTextChangedListener(new DecimalInputTextWatcher(edtCash, 7, 2));
         edtCash.addTextChangedListener(new AmountWatcher(edtCash));
     }
 
