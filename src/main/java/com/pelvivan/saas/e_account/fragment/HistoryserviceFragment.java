@@ -75,14 +75,13 @@ public class HistoryserviceFragment extends Fragment implements XRecyclerView.Lo
         call.enqueue(new Callback<HistoryserviceResult>() {
             @Override
             public void onResponse(Call<HistoryserviceResult> call, Response<HistoryserviceResult> response) {
+                xrecyclerHistory.refreshComplete();
+                xrecyclerHistory.loadMoreComplete();
                 if (response.isSuccessful()) {
                     HistoryserviceResult body = response.body();
                     if (body.getResult().getCode().equals("200")) {
                         if (pageNo == 1) {
                             lists.clear();
-                            xrecyclerHistory.refreshComplete();
-                        } else {
-                            xrecyclerHistory.loadMoreComplete();
                         }
                         lists.addAll(body.getData().getLists());
                         xrecyclerHistory.getAdapter().notifyDataSetChanged();
@@ -94,6 +93,8 @@ public class HistoryserviceFragment extends Fragment implements XRecyclerView.Lo
 
             @Override
             public void onFailure(Call<HistoryserviceResult> call, Throwable t) {
+                xrecyclerHistory.refreshComplete();
+                xrecyclerHistory.loadMoreComplete();
                 ToastUtils.showToast(getContext(), t.getMessage());
             }
         });
