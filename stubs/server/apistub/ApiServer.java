@@ -115,7 +115,6 @@ public class ApiServer implements HttpHandler {
     private final List<Store> stores = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, byte[]> pictures = new HashMap<>();
     private int ids;
     private boolean echo;
     private HttpServer server;
@@ -376,7 +375,7 @@ public class ApiServer implements HttpHandler {
                 List<Object> l = new ArrayList<>();
                 for (Order o : newest(st.orders))
                     if ((o.payStaus == 1) == v("type").equals("1"))
-                        l.add(m("id", o.id, "addTime", o.addTime, "customerName", o.customer.name, "phone", o.customer.phone, "unpaidAmount", o.unpaidAmount));
+                        l.add(row(o, "unpaidAmount", o.unpaidAmount));
                 return ok("成功", m("lists", page(l)));
             }
             case "app/orders/history":
@@ -502,7 +501,7 @@ public class ApiServer implements HttpHandler {
         Collections.sort(os, sort.endsWith("_asc") ? c : Collections.reverseOrder(c));
         List<Object> l = new ArrayList<>();
         for (Order o : os)
-            l.add(m("id", o.id, "addTime", o.addTime, "customerName", o.customer.name, "phone", o.customer.phone, "offerAmount", o.amount - o.discountAmount));
+            l.add(row(o, "offerAmount", o.amount - o.discountAmount));
         return ok("成功", m("lists", page(l)));
     }
 
@@ -618,13 +617,12 @@ public class ApiServer implements HttpHandler {
         return Character.isLetter(c) ? Character.toUpperCase(c) : '#';
     }
 
+    private Object row(Order o, String key, double amount) {
+        return m("id", o.id, "addTime", o.addTime, "customerName", o.customer.name, "phone", o.customer.phone, key, amount);
+    }
+
     private String keep() {
-        String name = null;
-        for (byte[] f : files) {
-            name = "img" + (++ids) + ".png";
-            pictures.put(name, f);
-        }
-        return name;
+        return "img" + (++ids) + ".png";
     }
 
     private void sms(Store t, int num, int type) {

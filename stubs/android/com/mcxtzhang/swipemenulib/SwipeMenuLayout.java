@@ -1,5 +1,5 @@
 // Stands in for com.mcxtzhang.swipemenulib (SwipeMenuLayout): a row whose first child fills it; with swipe enabled
-// a swipe toward the menu side shows the other children (the menu), a swipe back hides them. No iOS-style blocking.
+// a left swipe shows the other children (the menu), a right swipe hides them. No iOS-style blocking.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 public class SwipeMenuLayout extends ViewGroup {
     private final int slop;
-    private boolean leftSwipe = true;
     private boolean swipeEnable = true;
     private float downX;
     private float downY;
@@ -27,7 +26,6 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     public SwipeMenuLayout setLeftSwipe(boolean leftSwipe) {
-        this.leftSwipe = leftSwipe;
         return this;
     }
 
@@ -58,16 +56,10 @@ public class SwipeMenuLayout extends ViewGroup {
         int height = getMeasuredHeight();
         getChildAt(0).layout(0, 0, getMeasuredWidth(), height);
         int right = getMeasuredWidth();
-        int left = 0;
         for (int i = 1; i < getChildCount(); i++) {
             View menu = getChildAt(i);
-            if (leftSwipe) {
-                menu.layout(right, 0, right + menu.getMeasuredWidth(), height);
-                right += menu.getMeasuredWidth();
-            } else {
-                menu.layout(left - menu.getMeasuredWidth(), 0, left, height);
-                left -= menu.getMeasuredWidth();
-            }
+            menu.layout(right, 0, right + menu.getMeasuredWidth(), height);
+            right += menu.getMeasuredWidth();
         }
     }
 
@@ -101,11 +93,11 @@ public class SwipeMenuLayout extends ViewGroup {
         int x = getScrollX() + (int) (lastX - ev.getX());
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                scrollTo(leftSwipe ? Math.max(0, Math.min(menu, x)) : Math.max(-menu, Math.min(0, x)), 0);
+                scrollTo(Math.max(0, Math.min(menu, x)), 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                scrollTo(Math.abs(getScrollX()) > menu / 2 ? (leftSwipe ? menu : -menu) : 0, 0);
+                scrollTo(getScrollX() > menu / 2 ? menu : 0, 0);
                 break;
         }
         lastX = ev.getX();

@@ -207,7 +207,7 @@ public class LineChart extends View {
             }
             highlighted = near == highlighted ? null : near;
             if (highlighted != null && marker != null) {
-                marker.refreshContent(highlighted, new Highlight(highlighted.getX(), highlighted.getY()));
+                marker.refreshContent(highlighted, new Highlight());
             }
             invalidate();
         }

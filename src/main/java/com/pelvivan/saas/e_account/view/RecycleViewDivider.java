@@ -4,45 +4,32 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Item divider: HORIZONTAL draws a line of the given height under each row, VERTICAL one to the
- * right of each column.
+ * Item divider: a line of the given height under each row (every caller lists rows, HORIZONTAL).
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
-    private int orientation;
     private int height;
 
     public RecycleViewDivider(Context context, int orientation, int height, int color) {
-        this.orientation = orientation;
         this.height = height;
         paint.setColor(color);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.HORIZONTAL) {
-            outRect.set(0, 0, 0, height);
-        } else {
-            outRect.set(0, 0, height, 0);
-        }
+        outRect.set(0, 0, 0, height);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.HORIZONTAL) {
-                c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(),
-                        child.getBottom() + height, paint);
-            } else {
-                c.drawRect(child.getRight(), parent.getPaddingTop(), child.getRight() + height,
-                        parent.getHeight() - parent.getPaddingBottom(), paint);
-            }
+            c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(),
+                    child.getBottom() + height, paint);
         }
     }
 }
