@@ -5,6 +5,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
+    /** One client: each service gets a view of it that adds its TokenInterceptor, sharing its pool and threads. */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, "");
@@ -14,7 +16,7 @@ public class ServiceGenerator {
      * The base URL is Constant.BASE_URL unless the system property api.base.url is set.
      */
     public static <S> S createService(Class<S> serviceClass, String cookie) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = CLIENT.newBuilder()
                 .addInterceptor(new TokenInterceptor(cookie))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
