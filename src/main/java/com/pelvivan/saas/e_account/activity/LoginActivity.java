@@ -198,8 +198,10 @@ public class LoginActivity extends Activity {
                         public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                             if (response.isSuccessful()) {
                                 if ("200".equals(response.body().getResult().getCode())) {
+                                    UserLoginActivity.keepLogin(response.body());
                                     Intent i = MainActivity.newIntent(LoginActivity.this);
                                     LoginActivity.this.startActivity(i);
+                                    finish();
                                 } else if ("-1".equals(response.body().getResult().getCode())) {
                                     ToastUtils.showToast(LoginActivity.this, response.body().getResult().getMessage());
                                 } else {

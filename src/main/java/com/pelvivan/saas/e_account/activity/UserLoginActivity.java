@@ -182,15 +182,7 @@ public class UserLoginActivity extends BaseActivity {
                     // into SpUtils with "isLogin" set to true. SettingsActivity later reads the
                     // persisted "status".
                     if (loginResult.getResult().getCode().equals("200")) {
-                        User.ACCESS_TOKEN = loginResult.getData().getAccess_token();
-                        User.status = loginResult.getData().getStatus();
-                        User.storeId = loginResult.getData().getStoreId();
-                        SpUtils.put("isLogin", true);
-                        SpUtils.put("status", loginResult.getData().getStatus());
-                        SpUtils.put("storeId", loginResult.getData().getStoreId());
-                        SpUtils.put("ACCESS_TOKEN", loginResult.getData().getAccess_token());
-                        SpUtils.put("JSESSIONID", loginResult.getData().getJSESSIONID());
-                        SpUtils.put("name", loginResult.getData().getName());
+                        keepLogin(loginResult);
                         Log.e("---0000-->>", (String) SpUtils.get("name", ""));
                         ToastUtils.showToast(UserLoginActivity.this, loginResult.getResult().getMessage());
                         fund();
@@ -206,6 +198,21 @@ public class UserLoginActivity extends BaseActivity {
                 ToastUtils.showToast(UserLoginActivity.this, t.getLocalizedMessage().toString());
             }
         });
+    }
+
+    /**
+     * Keeps a login's result (code or password login) in the static User fields and in SpUtils.
+     */
+    static void keepLogin(LoginResult loginResult) {
+        User.ACCESS_TOKEN = loginResult.getData().getAccess_token();
+        User.status = loginResult.getData().getStatus();
+        User.storeId = loginResult.getData().getStoreId();
+        SpUtils.put("isLogin", true);
+        SpUtils.put("status", loginResult.getData().getStatus());
+        SpUtils.put("storeId", loginResult.getData().getStoreId());
+        SpUtils.put("ACCESS_TOKEN", loginResult.getData().getAccess_token());
+        SpUtils.put("JSESSIONID", loginResult.getData().getJSESSIONID());
+        SpUtils.put("name", loginResult.getData().getName());
     }
 
     /**

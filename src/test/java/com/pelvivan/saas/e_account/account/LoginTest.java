@@ -11,7 +11,9 @@ import com.pelvivan.saas.e_account.activity.LoginActivity;
 import com.pelvivan.saas.e_account.activity.MainActivity;
 import com.pelvivan.saas.e_account.activity.ResetPasswordActivity;
 import com.pelvivan.saas.e_account.activity.UserLoginActivity;
+import com.pelvivan.saas.e_account.bean.User;
 import com.pelvivan.saas.e_account.utils.SpUtils;
+import com.pelvivan.saas.e_account.utils.TokenInterceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class LoginTest extends AppTestBase {
         return view.getError() == null ? null : view.getError().toString();
     }
 
-    /** Login with the texted code; an empty or bad phone, an empty or wrong code are refused. */
+    /** Login with the texted code (an empty or bad phone, an empty or wrong code are refused); then a new session id. */
     @Test
     public void loginWithTextedCode() throws Exception {
         String tel = "13800000001";
@@ -67,6 +69,9 @@ public class LoginTest extends AppTestBase {
         Intent next = shadowOf(login).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("幸福小店", text((TextView) main.findViewById(R.id.text_shop_name)));
+        String session = new TokenInterceptor("").getNewJsession();
+        assertFalse(session.isEmpty() || session.equals(User.JSESSIONID));
+        assertEquals(session, SpUtils.get("JSESSIONID", ""));
     }
 
     /** Forgotten password: texted code, new password, back to the password login, which then succeeds. */
@@ -108,7 +113,9 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login_text_view);
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertEquals("重置小店", text((TextView) main.findViewById(R.id.text_shop_name)));
     }
 
     /** The reset screens refuse an empty or bad phone, an empty code, and empty, unequal or short passwords. */
