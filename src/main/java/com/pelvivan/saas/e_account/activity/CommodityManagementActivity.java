@@ -74,8 +74,9 @@ public class CommodityManagementActivity extends BaseActivity {
                     if (body.getResult().getCode().equals("200")) {
                         dataBeanList.clear();
                         dataBeanList = body.getData();
-                        for (CategoryListResult.DataBean list : dataBeanList) {
-                            fragmentList.add(CommodityManagementFragment.newInstance(list.getId()));
+                        // Pages already built stay; only categories without one get a fragment.
+                        for (int i = fragmentList.size(); i < dataBeanList.size(); i++) {
+                            fragmentList.add(CommodityManagementFragment.newInstance(dataBeanList.get(i).getId()));
                         }
                         // The first fragment is loaded here because onPageSelected is not called
                         // for the page shown first.

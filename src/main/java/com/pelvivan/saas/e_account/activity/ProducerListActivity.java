@@ -102,6 +102,7 @@ public class ProducerListActivity extends BaseActivity {
                         } else {
                             beanList.addAll(producersResult.getData().getList());
                             recyclerView.refreshComplete();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     } else {
                         recyclerView.refreshComplete();
@@ -133,6 +134,7 @@ public class ProducerListActivity extends BaseActivity {
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setAdapter(new MyAdapter(beanList));
+        recyclerView.setEmptyView(empty);
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 this, LinearLayoutManager.HORIZONTAL, 20, Color.parseColor("#eeeeee")));
 

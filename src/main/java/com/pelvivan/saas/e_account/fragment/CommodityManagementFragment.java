@@ -135,6 +135,7 @@ public class CommodityManagementFragment extends Fragment {
                             // instead.
                             goodsRecyclerView.loadMoreComplete();
                             itemList.addAll(body.getData().getList());
+                            goodsRecyclerView.getAdapter().notifyDataSetChanged();
                         }
                     }
                 }

@@ -90,7 +90,7 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(9);
         frames(() -> list.getAdapter().getItemCount() > 10);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 100000);
         assertEquals("饲料12", shown(row(list, list.getAdapter().getItemCount() - 1), R.id.text_aommodity_name));
         assertEquals(12, list.getAdapter().getItemCount());
         tabs.getTabAt(1).select();
@@ -171,10 +171,10 @@ public class GoodsManagementTest extends StoreTestBase {
         assertFalse(producers.isFinishing());
     }
 
-    /** Add category: an empty or repeated name is refused; a new one closes the form and is a tab on return. */
+    /** Add category: an empty or repeated name is refused; a new one closes the form and is a tab of its own goods on return. */
     @Test
     public void addCategory() throws Exception {
-        category("饲料");
+        item(category("饲料"), "尿素");
         ActivityController<CommodityManagementActivity> list =
                 Robolectric.buildActivity(CommodityManagementActivity.class).setup();
         TabLayout tabs = list.get().findViewById(R.id.layout_commodity);
@@ -192,9 +192,31 @@ public class GoodsManagementTest extends StoreTestBase {
         click(add, R.id.btn_category_save);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+        item(post("app/item/categorylist").getAsJsonArray("data").get(1).getAsJsonObject().get("id").getAsString(), "钾肥");
         list.pause().stop().restart().start().resume();
         frames(() -> tabs.getTabCount() == 2);
         assertEquals("化肥", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = list.get().findViewById(R.id.viewpager_commodity);
+        frames(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null
+                && page(pager, 1).getAdapter() != null && page(pager, 1).getAdapter().getItemCount() == 1);
+        assertEquals("钾肥", shown(row(page(pager, 1), 0), R.id.text_aommodity_name));
+    }
+
+    /** Producers: the second page is reached by scrolling to the end; 暂无数据 shows only while the list is empty. */
+    @Test
+    public void producerPagesAndEmptyView() throws Exception {
+        ProducerListActivity producers = Robolectric.buildActivity(ProducerListActivity.class).setup().get();
+        RecyclerView list = producers.findViewById(R.id.recycler_view);
+        frames(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, producers.findViewById(R.id.empty).getVisibility());
+        list.smoothScrollToPosition(9);
+        frames(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollBy(0, 100000);
+        assertEquals("长丰种业有限公司", shown(row(list, 12), R.id.name));
+        type(producers, R.id.edt_name, "无此厂家");
+        click(producers, R.id.tv_search);
+        frames(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, producers.findViewById(R.id.empty).getVisibility());
     }
 
     /** Edit: the details open read-only, 修改 unlocks them, a confirmed save updates the goods and returns to the list. */
