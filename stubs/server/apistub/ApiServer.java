@@ -386,7 +386,7 @@ public class ApiServer implements HttpHandler {
                 if (o == null) return no("订单不存在");
                 if (path.endsWith("show")) return ok("成功", o);
                 if (o.payStaus != 1) return no("该订单无待收尾款");
-                o.paidAmount += o.unpaidAmount;
+                o.paidAmount = money(o.paidAmount + o.unpaidAmount);
                 o.unpaidAmount = 0;
                 o.payStaus = 2;
                 return ok("确认收款成功", null);
@@ -401,7 +401,7 @@ public class ApiServer implements HttpHandler {
                         count++;
                         if (!borrowers.contains(o.customer)) borrowers.add(o.customer);
                     }
-                return ok("成功", m("totalAmount", total, "totalCount", count, "totalBorrower", borrowers.size()));
+                return ok("成功", m("totalAmount", money(total), "totalCount", count, "totalBorrower", borrowers.size()));
             }
             case "app/orders/chart": {
                 Map<String, Double> map = new LinkedHashMap<>();
@@ -411,7 +411,7 @@ public class ApiServer implements HttpHandler {
                     String day = time("yyyy-MM-dd", cal.getTime());
                     double sum = 0;
                     for (Order o : st.orders) if (o.addTime.startsWith(day)) sum += o.amount;
-                    map.put(day.substring(5), sum);
+                    map.put(day.substring(5), money(sum));
                 }
                 return ok("成功", m("map", map));
             }
@@ -474,7 +474,7 @@ public class ApiServer implements HttpHandler {
         Customer c = customer(st);
         o.customer = c == null ? addCustomer(st) : c;
         o.customer.buyTotalCount++;
-        o.customer.buyTotalAmount += o.amount;
+        o.customer.buyTotalAmount = money(o.customer.buyTotalAmount + o.amount);
         o.id = ++ids;
         Date now = new Date();
         o.addTime = time("yyyy-MM-dd HH:mm:ss", now);
@@ -501,7 +501,7 @@ public class ApiServer implements HttpHandler {
         Collections.sort(os, sort.endsWith("_asc") ? c : Collections.reverseOrder(c));
         List<Object> l = new ArrayList<>();
         for (Order o : os)
-            l.add(row(o, "offerAmount", o.amount - o.discountAmount));
+            l.add(row(o, "offerAmount", money(o.amount - o.discountAmount)));
         return ok("成功", m("lists", page(l)));
     }
 
@@ -619,6 +619,11 @@ public class ApiServer implements HttpHandler {
 
     private Object row(Order o, String key, double amount) {
         return m("id", o.id, "addTime", o.addTime, "customerName", o.customer.name, "phone", o.customer.phone, key, amount);
+    }
+
+    /** Money kept as a backend keeps it, in cents: rounded to two decimals. */
+    private static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     private String keep() {

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerTest extends AppTestBase {
 
-    /** From the empty list, adds a customer (missing name, bad ID number, bad phone, duplicate), then picks it back. */
+    /** From the empty list, adds a customer (missing name, bad ID number, bad phone, duplicate), sees its sales add up, then picks it back. */
     @Test
     public void addCustomerAndPickIt() throws Exception {
         registerStore("13800000002", "客户店");
@@ -53,6 +53,10 @@ public class CustomerTest extends AppTestBase {
         waitForToast("该身份证号已存在");
         assertFalse(add.isFinishing());
 
+        for (String amount : new String[]{"0.1", "0.2"}) {
+            post("app/orders/save", "name", "张三", "ID_number", "110105199001010002", "payType", "1", "amount", amount,
+                    "discountAmount", "0", "paidAmount", amount, "unpaidAmount", "0", "items", "[]");
+        }
         controller.pause().stop().restart().start().resume();
         RecyclerView rv = list.findViewById(R.id.contacts_recycler_view);
         waitFor(() -> rv.getChildCount() == 1);
@@ -61,7 +65,7 @@ public class CustomerTest extends AppTestBase {
         assertEquals("Z", text(row, R.id.group_letter_text_view));
         assertEquals("13912345678", text(row, R.id.customer_mobile_text_view));
         assertEquals("幸福路3号", text(row, R.id.tv_address));
-        assertEquals("0笔 / ¥0.0", text(row, R.id.tv_price));
+        assertEquals("2笔 / ¥0.3", text(row, R.id.tv_price));
         row.performClick();
         ShadowActivity shadow = shadowOf(list);
         assertEquals(4, shadow.getResultCode());

@@ -187,7 +187,7 @@ public class SaleOnCreditTest extends AppTestBase {
     @Test
     public void historySortAndFilter() throws Exception {
         order("张三", 50, 0, 50);
-        order("李四", 30, 0, 10);
+        order("李四", 12.6, 0.3, 10);
         order("王五", 45, 5, 40);
         HistoryParameterActivity history = Robolectric.buildActivity(HistoryParameterActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.XR_history_receivable);
@@ -206,6 +206,7 @@ public class SaleOnCreditTest extends AppTestBase {
         set(history, R.id.text_history_queries, "李");
         click(history, R.id.text_history_confirm);
         waitFor(() -> "李四".equals(names(list)));
+        assertEquals("12.3", shown(row(list, 0), R.id.receivable_collection_price));
         row(list, 0).performClick();
         assertEquals(2, shadowOf(history).getNextStartedActivity().getIntExtra("type", 0));
 
