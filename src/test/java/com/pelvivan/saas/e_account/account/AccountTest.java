@@ -2,6 +2,7 @@ package com.pelvivan.saas.e_account.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +66,20 @@ public class AccountTest extends AppTestBase {
         return sc;
     }
 
-    /** A closed store (status -1 from login) blocks each section of the main screen; reopened, they start. */
+    /**
+     * Starts the main screen as its manifest launch mode has it (Robolectric keeps no tasks): a singleTask activity
+     * already open gets the intent (onNewIntent, then onResume); otherwise a new one is built.
+     */
+    private static ActivityController<MainActivity> start(ActivityController<MainActivity> open, Intent intent)
+            throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return open.newIntent(intent);
+        }
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** A closed store (status -1 from login) blocks each section of the one main screen; reopened, they start. */
     @Test
     public void closedStoreBlocksMainSections() throws Exception {
         String tel = "13900000001";
@@ -73,9 +87,12 @@ public class AccountTest extends AppTestBase {
         server.setStoreStatus(tel, -1);
         login(tel);
         assertEquals("-1", SpUtils.get("status", ""));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class, next()).setup();
+        MainActivity main = open.get();
         Intent restart = awaitNext();
+        assertEquals(MainActivity.class.getName(), name(restart));
         waitFor(() -> ShadowToast.showedToast(CLOSED));
+        assertEquals(main, start(open, restart).get());
         int[] sections = {R.id.add_layout, R.id.customer_layout, R.id.goods_layout, R.id.receivable_layout,
                 R.id.service_layout, R.id.history_layout, R.id.line_record};
         for (int id : sections) {
@@ -85,9 +102,9 @@ public class AccountTest extends AppTestBase {
             assertNull(next());
         }
         server.setStoreStatus(tel, 1);
-        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        waitFor(() -> "1".equals(SpUtils.get("status", "")));
-        click(reopened, R.id.add_layout);
+        settings();
+        assertEquals("1", SpUtils.get("status", ""));
+        click(main, R.id.add_layout);
         assertEquals(AddStandingBookActivity.class.getName(), name(next()));
     }
 
