@@ -12,15 +12,17 @@ public class ServiceGenerator {
         return createService(serviceClass, "");
     }
 
-    /**
-     * The base URL is Constant.BASE_URL unless the system property api.base.url is set.
-     */
+    /** Constant.BASE_URL unless the system property api.base.url is set. */
+    static String baseUrl() {
+        return System.getProperty("api.base.url", Constant.BASE_URL);
+    }
+
     public static <S> S createService(Class<S> serviceClass, String cookie) {
         OkHttpClient client = CLIENT.newBuilder()
                 .addInterceptor(new TokenInterceptor(cookie))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", Constant.BASE_URL))
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -188,7 +188,7 @@ public class TokenInterceptor implements Interceptor {
      */
     public String getNewJsession() throws IOException {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", Constant.BASE_URL))
+                .baseUrl(ServiceGenerator.baseUrl())
                 //设置数据解析器
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
