@@ -65,7 +65,7 @@ public class SaleOnCreditTest extends AppTestBase {
         postOk("app/item/save", "categoryId", "0", "categoryName", "农药", "name", "杀虫剂", "norms", "500ml", "price", "0.1", "producer", "乙厂");
     }
 
-    /** Customer form: a bad ID number is refused, a picked customer and a scanned card fill it, next opens the goods screen. */
+    /** Customer form: a bad ID number is refused, a picked customer and a scanned card fill it (a card without a name keeps the typed one), next opens the goods screen. */
     @Test
     public void customerFormPickAndScan() throws Exception {
         postOk("app/customer/add", "name", "王五", "ID_number", "330102199003073316", "address", "杭州", "phone", "13812345678");
@@ -85,12 +85,29 @@ public class SaleOnCreditTest extends AppTestBase {
         shadowOf(form).receiveResult(pick, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
         assertEquals("王五 330102199003073316 杭州 13812345678", shown(form, R.id.edt_name, R.id.edt_card, R.id.edt_address, R.id.edt_phone));
 
+        scanCard(form, "\n公民身份号码 110105194912310021\n住址 北京市海淀区\n");
+        assertEquals("王五 110105194912310021 北京市海淀区 13812345678", shown(form, R.id.edt_name, R.id.edt_card, R.id.edt_address, R.id.edt_phone));
+        assertEquals("如信息显示错误,请修改!", ShadowToast.getTextOfLatestToast());
+        scanCard(form, "\n姓名 李四\n公民身份号码 11010519491231002X\n住址 北京市朝阳区\n");
+        assertEquals("如信息显示错误,请修改!", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.btn_next);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddStandingBookGoodsActivity.class.getName(), next.getComponent().getClassName());
+        Customer customer = (Customer) next.getSerializableExtra("customer");
+        assertEquals("李四 11010519491231002X 北京市朝阳区 13812345678",
+                customer.getName() + " " + customer.getID_number() + " " + customer.getAddress() + " " + customer.getPhone());
+    }
+
+    /** Picks a picture holding the card's text lines in the form's scanner and hands its result back to the form. */
+    private static void scanCard(AddStandingBookActivity form, String text) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.jpg"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.write("\n姓名 李四\n公民身份号码 11010519491231002X\n住址 北京市朝阳区\n".getBytes("UTF-8"));
+            out.write(text.getBytes("UTF-8"));
         }
+        ShadowToast.reset();
         click(form, R.id.scan_card);
         Intent scan = shadowOf(form).getNextStartedActivity();
         ScanCardActivity scanner = Robolectric.buildActivity(ScanCardActivity.class, scan).setup().get();
@@ -101,14 +118,6 @@ public class SaleOnCreditTest extends AppTestBase {
         shadowOf(scanner).receiveResult(photo, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(scanner.isFinishing());
         shadowOf(form).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("如信息显示错误,请修改!", ShadowToast.getTextOfLatestToast());
-
-        click(form, R.id.btn_next);
-        Intent next = shadowOf(form).getNextStartedActivity();
-        assertEquals(AddStandingBookGoodsActivity.class.getName(), next.getComponent().getClassName());
-        Customer customer = (Customer) next.getSerializableExtra("customer");
-        assertEquals("李四 11010519491231002X 北京市朝阳区 13812345678",
-                customer.getName() + " " + customer.getID_number() + " " + customer.getAddress() + " " + customer.getPhone());
     }
 
     /** Goods screen: picked goods with a deposit and a discount are saved, and result 3 closes the customer form too. */

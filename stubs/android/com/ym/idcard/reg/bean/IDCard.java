@@ -4,9 +4,9 @@ package com.ym.idcard.reg.bean;
 import java.io.Serializable;
 
 public class IDCard implements Serializable {
-    private String name;
-    private String cardNo;
-    private String address;
+    private String name = "";
+    private String cardNo = "";
+    private String address = "";
 
     public String getName() {
         return name;
