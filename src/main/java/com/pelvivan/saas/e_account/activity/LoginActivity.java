@@ -61,7 +61,7 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         mUserName = sp.getString("username", null);
-        mPassword = sp.getString("password", null);
+        mPassword = AES.getInstance().decrypt(sp.getString("password", null));
         ifCheck = sp.getBoolean("ifcheck", false);
         initView();
     }
@@ -73,7 +73,7 @@ public class LoginActivity extends Activity {
         //重新获取数据初始化控件
         SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         mUserName = sp.getString("username", null);
-        mPassword = sp.getString("password", null);
+        mPassword = AES.getInstance().decrypt(sp.getString("password", null));
         ifCheck = sp.getBoolean("ifcheck", false);
         if (intent != null) {
             boolean isExit = intent.getBooleanExtra(TAG_EXIT, false);
@@ -176,7 +176,12 @@ public class LoginActivity extends Activity {
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("username", mUserName);
                     if (ifCheck) {
-                        editor.putString("password", mPassword);
+                        // The remembered password is kept encrypted, never as typed.
+                        try {
+                            editor.putString("password", AES.getInstance().encrypt(mPassword));
+                        } catch (Exception e) {
+                            editor.remove("password");
+                        }
                     } else {
                         editor.remove("password");
                     }
@@ -211,6 +216,7 @@ public class LoginActivity extends Activity {
                         }
                         @Override
                         public void onFailure(Call<LoginResult> call, Throwable t) {
+                            ToastUtils.showToast(LoginActivity.this, t.getMessage());
                         }
                     });
                 }

@@ -139,7 +139,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
 
             @Override
             public void onFailure(Call<RegionResult> call, Throwable t) {
-
+                ToastUtils.showToast(RegisterFormActivity.this, t.getMessage());
             }
         });
     }
@@ -356,7 +356,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
 
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-
+                ToastUtils.showToast(RegisterFormActivity.this, t.getMessage());
             }
         });
     }

@@ -52,7 +52,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
      * Page numbers are 1-based. Page 1 replaces the shown list, and any higher page appends to it.
      */
     public int pageNo=1;
-    public int pageSize;
+    public int pageSize = 10;
     /**
      * Copied from User.storeId when the activity is constructed. Later changes to User.storeId do
      * not reach this screen.
@@ -214,18 +214,36 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
                             lists.addAll(smSdetailsResult.getData().getLists());
                             XRreceivable_smsdetails.getAdapter().notifyDataSetChanged();
                         }
+                    } else {
+                        ToastUtils.showToast(SMSdetailsActivity.this, smSdetailsResult.getResult().getMessage());
+                        loadFailed(pageNo);
                     }
 
+                } else {
+                    loadFailed(pageNo);
                 }
             }
             //请求失败
 
             @Override
             public void onFailure(Call<SMSdetailsResult> call, Throwable t) {
-
+                ToastUtils.showToast(SMSdetailsActivity.this, t.getMessage());
+                loadFailed(pageNo);
             }
         });
 
+    }
+
+    /**
+     * Ends both loading indicators after a request that brought no list, and steps a load-more's
+     * page back so that the next load-more asks for the same page again.
+     */
+    private void loadFailed(int pageNo) {
+        XRreceivable_smsdetails.refreshComplete();
+        XRreceivable_smsdetails.loadMoreComplete();
+        if (pageNo > 1 && this.pageNo == pageNo) {
+            this.pageNo--;
+        }
     }
 
     private interface httpService {

@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SettingResult> call, Throwable t) {
-
+                ToastUtils.showToast(SettingsActivity.this, t.getMessage());
             }
         });
     }
@@ -121,8 +121,9 @@ public class SettingsActivity extends BaseActivity {
      */
     private String getStatus(int authStatus) {
         String message = "";
-        // Only -1 sets a colour. Other codes keep whatever colour the view already has, and codes
-        // outside -1..2 give an empty string.
+        // Only -1 shows red. Other codes get the layout's colour back, and codes outside -1..2
+        // give an empty string.
+        textStatus.setTextColor(Color.parseColor("#333333"));
         switch (authStatus) {
             case -1: // 拒绝
                 textStatus.setTextColor(Color.parseColor("#ffff0000"));
@@ -186,10 +187,10 @@ public class SettingsActivity extends BaseActivity {
                 if (status.equals("-1")) {
                     String message = "您的门店处于关闭状态,暂时无法进行该操作! 请及时联系管理员";
                     ToastUtils.showToast(this, message);
-                } else {
+                } else if (mData != null) {
                     // Stores that are uncertified (0) or refused (-1) can open the certification
                     // form, which is passed extra "id" = 1. mData is assigned only by a "200"
-                    // setting response.
+                    // setting response; until then the tap does nothing.
                     if (mData.getAuthStatus() == 0 || mData.getAuthStatus() == -1) {
                         Intent intent = new Intent(this, AddCustomerActivity.class);
                         intent.putExtra("id", 1);
@@ -241,7 +242,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-
+                ToastUtils.showToast(SettingsActivity.this, t.getMessage());
             }
         });
     }

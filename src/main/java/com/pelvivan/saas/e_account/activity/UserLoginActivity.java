@@ -158,9 +158,10 @@ public class UserLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetCodeResult> call, Throwable t) {
-                btnGetCode.start();
+                btnGetCode.cancel();
+                btnGetCode.normalBackground();
                 LoadingDialog.cancel();
-                ToastUtils.showToast(UserLoginActivity.this, t.getMessage().toString());
+                ToastUtils.showToast(UserLoginActivity.this, t.getMessage());
             }
         });
     }
@@ -195,7 +196,7 @@ public class UserLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
-                ToastUtils.showToast(UserLoginActivity.this, t.getLocalizedMessage().toString());
+                ToastUtils.showToast(UserLoginActivity.this, t.getLocalizedMessage());
             }
         });
     }

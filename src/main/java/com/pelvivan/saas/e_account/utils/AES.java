@@ -24,4 +24,17 @@ public class AES {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes("UTF-8"), "AES"));
         return Base64.encodeToString(cipher.doFinal(content.getBytes("UTF-8")), Base64.NO_WRAP);
     }
+
+    /**
+     * Reverses encrypt; null for null or for text that encrypt did not give.
+     */
+    public String decrypt(String content) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes("UTF-8"), "AES"));
+            return new String(cipher.doFinal(Base64.decode(content, Base64.NO_WRAP)), "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -10,6 +10,7 @@ import com.pelvivan.saas.e_account.bean.GetsessionIdResult;
 import com.pelvivan.saas.e_account.bean.ResponseResult;
 import com.pelvivan.saas.e_account.bean.User;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -70,12 +71,13 @@ public class TokenInterceptor implements Interceptor {
         if (isTokenExpired(response,request)) {
             gotoLogin();
         }
-        // OkHttp returns the last Set-Cookie value when several are present. The stored value is
-        // taken from its first "name=value" segment, e.g. "JSESSIONID=abc; Path=/" gives "abc".
-        String responseHeader = response.header("Set-Cookie");
-        if (responseHeader != null) {
+        // Each Set-Cookie header is read; the one that sets JSESSIONID gives the stored value from
+        // its first "name=value" segment, e.g. "JSESSIONID=abc; Path=/" gives "abc".
+        for (String responseHeader : response.headers("Set-Cookie")) {
             String[] cookieHeaders = responseHeader.split(";");
-            SpUtils.put("JSESSIONID",cookieHeaders[0].split("=")[1]);
+            if (cookieHeaders[0].startsWith("JSESSIONID=")) {
+                SpUtils.put("JSESSIONID",cookieHeaders[0].substring("JSESSIONID=".length()));
+            }
         }
         return response;
     }
@@ -110,7 +112,12 @@ public class TokenInterceptor implements Interceptor {
             if (contentLength != 0) {
                 String bodyString = buffer.clone().readString(charset);
                 isTokenExpired(bodyString);
-                ResponseResult result = new Gson().fromJson(bodyString, ResponseResult.class);
+                ResponseResult result = null;
+                try {
+                    result = new Gson().fromJson(bodyString, ResponseResult.class);
+                } catch (JsonSyntaxException e) {
+                    // A body that is not a JSON object is left to the caller's converter.
+                }
                 if (result != null){
                     if (result.getResult() != null) {
                         // -98 and -97 trigger the login screen. -95 marks the store closed (status

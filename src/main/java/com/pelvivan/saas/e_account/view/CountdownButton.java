@@ -78,8 +78,10 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
     Handler han = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // After setData(1), the next tick stops the countdown and restores the button.
+            // After setData(1), the next tick stops the countdown and restores the button; the
+            // flag is then cleared so the next click counts down again.
             if (i == 1) {
+                i = 0;
                 setText(textafter);
                 setEnabled(true);
                 setText(textbefore);
