@@ -168,14 +168,14 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
 
             @Override
             public void onFailure(Call<InformationDetailsResult> call, Throwable t) {
-
+                ToastUtils.showToast(AccountAgencyPaymentInformation.this, t.getMessage());
             }
         });
     }
 
     /**
-     * Sends the confirm-payment request for the given order. The response result is not used to
-     * update any view.
+     * Sends the confirm-payment request for the given order. Only a "200" answer reports success
+     * and closes the screen; otherwise the server's message or the error is shown.
      */
     private void getAcknowledgement(final int orderId) {
         HttpInformationDetails httpService = ServiceGenerator.createService(HttpInformationDetails.class);
@@ -186,13 +186,17 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
                 if (response.isSuccessful()) {
                     NoDataResult informationDetailsResult = response.body();
                     if (informationDetailsResult.getResult().getCode().equals("200")) {
+                        ToastUtils.showToast(AccountAgencyPaymentInformation.this, "确认收款成功");
+                        finish();
+                    } else {
+                        ToastUtils.showToast(AccountAgencyPaymentInformation.this, informationDetailsResult.getResult().getMessage());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-
+                ToastUtils.showToast(AccountAgencyPaymentInformation.this, t.getMessage());
             }
         });
     }
@@ -226,11 +230,9 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()) {
             // Uses the id taken from the details response, not the intent's id. The toast and
-            // finish() run right after the request is queued, without waiting for its result.
+            // finish() wait for the server's answer.
             case R.id.information_Acknowledgement:
                 getAcknowledgement(id);
-                ToastUtils.showToast(this, "确认收款成功");
-                finish();
                 break;
             case R.id.title_menu:
                 RightPopuWindow.initPopupWindow(view, this);

@@ -17,6 +17,7 @@ import com.pelvivan.saas.e_account.bean.User;
 import com.pelvivan.saas.e_account.utils.RightPopuWindow;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 import com.pelvivan.saas.e_account.utils.StringUtils;
+import com.pelvivan.saas.e_account.utils.ToastUtils;
 import com.pelvivan.saas.e_account.view.XYMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
@@ -150,7 +151,7 @@ public class AccountReceivableActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AccountsReceivableHomePageResult> call, Throwable t) {
-
+                ToastUtils.showToast(AccountReceivableActivity.this, t.getMessage());
             }
         });
     }
@@ -172,8 +173,8 @@ public class AccountReceivableActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CartogramResult> call, Throwable t) {
-                // Only the chart failure is logged. A failed summary request ends silently.
-                Log.e("111111111--->", t.getMessage());
+                // The chart failure is logged. A failed summary request shows its error instead.
+                Log.e("111111111--->", "" + t.getMessage());
             }
         });
 

@@ -256,7 +256,7 @@ public class AddCustomerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-                ToastUtils.showToast(AddCustomerActivity.this, t.getMessage().toString());
+                ToastUtils.showToast(AddCustomerActivity.this, t.getMessage());
             }
         });
     }

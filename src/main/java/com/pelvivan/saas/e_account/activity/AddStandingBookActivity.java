@@ -185,8 +185,9 @@ public class AddStandingBookActivity extends BaseActivity {
 
                 // 最后，判断是否是手机号
                 // 输入为11位纯数字
+                // After 134 comes 0-8, the first of the eight digits that end every number.
                 Pattern p = Pattern
-                        .compile("^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$");
+                        .compile("^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$");
                 Matcher m = p.matcher(phoneNo);
                 flag = m.matches();
             }

@@ -117,8 +117,8 @@ public class CustomerManagementActivity extends BaseActivity {
                             StringList.add(data.get(i).getHeadChar());
                             List<CustomerListResult.Data.List> list = data.get(i).getList();
                             mCustomerList.addAll(list);
-                            contactsRecyclerView.getAdapter().notifyDataSetChanged();
                         }
+                        contactsRecyclerView.getAdapter().notifyDataSetChanged();
                         for (CustomerListResult.Data.List list : mCustomerList) {
                             Log.e("22222---->>>", list.getName());
                         }
@@ -129,7 +129,7 @@ public class CustomerManagementActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CustomerListResult> call, Throwable t) {
-                ToastUtils.showToast(CustomerManagementActivity.this, t.getMessage().toString());
+                ToastUtils.showToast(CustomerManagementActivity.this, t.getMessage());
             }
         });
 

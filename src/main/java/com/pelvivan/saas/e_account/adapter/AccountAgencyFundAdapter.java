@@ -54,6 +54,7 @@ public class AccountAgencyFundAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_account_agency_fund_adapter, null);
             viewHoulder = new ViewHoulder();
+            viewHoulder.time = (TextView) view.findViewById(R.id.receivable_collection_time);
             viewHoulder.collection = (TextView) view.findViewById(R.id.receivable_collection_collection);
             viewHoulder.date = (TextView) view.findViewById(R.id.receivable_collection_date);
             viewHoulder.name = (TextView) view.findViewById(R.id.receivable_collection_name);
