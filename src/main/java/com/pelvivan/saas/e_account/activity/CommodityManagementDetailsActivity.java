@@ -108,8 +108,8 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
     AutoRelativeLayout imgShow;
     /**
      * Keys are multipart header names, built in itemUpdate. The map is a field, so entries put by
-     * an earlier itemUpdate call are still present on the next call. A new entry with the same
-     * index replaces the old one.
+     * an earlier itemUpdate call are still present on the next call, until the picture is deleted.
+     * A new entry with the same index replaces the old one.
      */
     private ConcurrentHashMap<String, RequestBody> FileImgs = new ConcurrentHashMap<>();
 
@@ -276,14 +276,20 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                 builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        delImg();
+                        // Only a confirmed delete forgets the picture: the stored one and a newly
+                        // picked one alike.
+                        photos.clear();
+                        FileImgs.clear();
+                        if (mData != null) {
+                            delImg();
+                            mData.setImg(null);
+                        }
+                        imgShow.setVisibility(View.GONE);
+                        addImg.setVisibility(View.VISIBLE);
                     }
                 });
                 builder.setNegativeButton("否", null);
                 builder.show();
-                mData.setImg(null);
-                imgShow.setVisibility(View.GONE);
-                addImg.setVisibility(View.VISIBLE);
                 break;
             case R.id.title_menu:
                 RightPopuWindow.initPopupWindow(view, this);
@@ -559,7 +565,7 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<NoDataResult> call, Throwable t) {
-
+                        ToastUtils.showToast(CommodityManagementDetailsActivity.this, t.getMessage());
                     }
                 });
             }
@@ -617,9 +623,9 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Three results are handled here. 233 is the photo picker started in the add_img case. 12 is
+     * Four results are handled here. 233 is the photo picker started in the add_img case. 12 is
      * the producer list, which is matched on both request and result code being 12 rather than on
-     * RESULT_OK.
+     * RESULT_OK, and 13 likewise the goods-name list.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -642,6 +648,11 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
             ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("Goodsdata");
             edtName.setText(Goodsdata.getName());
 
+        }
+        // The goods-name list answers 13 with the picked name under "data".
+        if (requestCode == 13 && resultCode == 13) {
+            ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("data");
+            edtName.setText(Goodsdata.getName());
         }
 
 

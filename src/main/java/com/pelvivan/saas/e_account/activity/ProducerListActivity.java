@@ -96,24 +96,32 @@ public class ProducerListActivity extends BaseActivity {
                         // rows are dropped before the new ones are added.
                         if (pageNo == 1) {
                             beanList.clear();
+                            // The producer picked from the old rows is no longer shown.
+                            data = null;
                             beanList.addAll(producersResult.getData().getList());
                             recyclerView.refreshComplete();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         } else {
                             beanList.addAll(producersResult.getData().getList());
-                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     } else {
                         recyclerView.refreshComplete();
-                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ProducersResult> call, Throwable t) {
-
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                // A failed load-more leaves its page to be asked for again.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                ToastUtils.showToast(ProducerListActivity.this, t.getMessage());
             }
         });
     }

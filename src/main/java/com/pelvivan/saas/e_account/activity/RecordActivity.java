@@ -96,7 +96,7 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FilingShowResult> call, Throwable t) {
-
+                ToastUtils.showToast(RecordActivity.this, t.getMessage());
             }
         });
     }

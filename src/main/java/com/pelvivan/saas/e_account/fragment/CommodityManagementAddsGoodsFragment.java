@@ -252,6 +252,9 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
             case R.id.tv_delete:
                 imgShow.setVisibility(View.GONE);
                 addImg.setVisibility(View.VISIBLE);
+                // The removed photo is not sent with the goods.
+                photos.clear();
+                FileImgs.clear();
                 break;
 
             case R.id.img_add_producer://跳转到生产商列表界面
@@ -279,7 +282,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
     /**
      * Sends every text field as a text/plain part alongside the photo parts. On code "200" it
      * shows the server message and opens MainActivity. On any other code it only shows the
-     * message. A non-2xx HTTP response shows nothing.
+     * message. A non-2xx HTTP response shows nothing, and so does any answer that comes after
+     * the user has left the screen.
      */
     private void AddItemSave(ConcurrentHashMap<String, RequestBody> fileImgs, int categoryId, String classify, String name, String norms,
                              String price, String producer, String storeId) {
@@ -295,6 +299,9 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
         call.enqueue(new Callback<NoDataResult>() {
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     NoDataResult body = response.body();
                     if (body.getResult().getCode().equals("200")) {
@@ -309,7 +316,9 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
 
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-                ToastUtils.showToast(getContext(), t.getMessage());
+                if (isAdded()) {
+                    ToastUtils.showToast(getContext(), t.getMessage());
+                }
             }
         });
     }
@@ -338,6 +347,11 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
             ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("Goodsdata");
             edtName.setText(Goodsdata.getName());
             producerID = producerdata.getId();
+        }
+        // The goods-name list answers 0xd with the picked name under "data".
+        if (requestCode == 0xd && resultCode == 0xd) {
+            ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("data");
+            edtName.setText(Goodsdata.getName());
         }
 
 
@@ -373,8 +387,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
     }
 
     /**
-     * Loads the categories for User.storeId. Failures and non-"200" codes are ignored, which
-     * leaves dataList as it was.
+     * Loads the categories for User.storeId. Non-"200" codes are ignored and a failure shows its
+     * error; both leave dataList as it was.
      */
     private void categorylist() {
         httpService service = ServiceGenerator.createService(httpService.class);
@@ -393,7 +407,9 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
 
             @Override
             public void onFailure(Call<CategoryListResult> call, Throwable t) {
-
+                if (isAdded()) {
+                    ToastUtils.showToast(getContext(), t.getMessage());
+                }
             }
         });
     }

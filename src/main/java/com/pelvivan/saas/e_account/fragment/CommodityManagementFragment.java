@@ -21,6 +21,7 @@ import com.pelvivan.saas.e_account.bean.ItemListResult;
 import com.pelvivan.saas.e_account.bean.User;
 import com.pelvivan.saas.e_account.utils.ServiceGenerator;
 import com.pelvivan.saas.e_account.utils.StringUtils;
+import com.pelvivan.saas.e_account.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -114,15 +115,16 @@ public class CommodityManagementFragment extends Fragment {
      */
     public void initData() {
         httpService service = ServiceGenerator.createService(httpService.class);
-        Call<ItemListResult> call = service.itemList(id, pageNo, pageSize, User.storeId);
+        final int page = pageNo;
+        Call<ItemListResult> call = service.itemList(id, page, pageSize, User.storeId);
         call.enqueue(new Callback<ItemListResult>() {
             @Override
             public void onResponse(Call<ItemListResult> call, Response<ItemListResult> response) {
                 if (response.isSuccessful()) {
                     ItemListResult body = response.body();
                     if (body.getResult().getCode().equals("200")) {
-                        // pageNo is read when the response arrives, not when the request was made.
-                        if (pageNo == 1) {
+                        // The page this request asked for decides, even if pageNo has changed since.
+                        if (page == 1) {
                             // Empties the list the previous adapter still holds before the field
                             // is pointed at the new page.
                             itemList.clear();
@@ -137,15 +139,33 @@ public class CommodityManagementFragment extends Fragment {
                             itemList.addAll(body.getData().getList());
                             goodsRecyclerView.getAdapter().notifyDataSetChanged();
                         }
+                    } else {
+                        ToastUtils.showToast(goodsRecyclerView.getContext(), body.getResult().getMessage());
+                        loadFailed(page);
                     }
+                } else {
+                    loadFailed(page);
                 }
             }
 
             @Override
             public void onFailure(Call<ItemListResult> call, Throwable t) {
-
+                ToastUtils.showToast(goodsRecyclerView.getContext(), t.getMessage());
+                loadFailed(page);
             }
         });
+    }
+
+    /**
+     * Ends both loading indicators after a request that brought no list, and steps a load-more's
+     * page back so that the next load-more asks for the same page again.
+     */
+    private void loadFailed(int page) {
+        goodsRecyclerView.refreshComplete();
+        goodsRecyclerView.loadMoreComplete();
+        if (page > 1 && pageNo == page) {
+            pageNo--;
+        }
     }
 
 

@@ -231,7 +231,10 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {
                 // Non-2xx responses show nothing; a body code of "200" means accepted, and only
-                // then is the activity closed.
+                // then is the activity closed. Nothing is shown once the user has left the screen.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()){
                     NoDataResult noDataResult = response.body();
                     if (noDataResult.getResult().getCode().equals("200")){
@@ -244,8 +247,10 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
             }
             @Override
             public void onFailure(Call<NoDataResult> call, Throwable t) {
-                Log.e("----->>",t.getMessage());
-                ToastUtils.showToast(getContext(),t.getMessage());
+                Log.e("----->>",""+t.getMessage());
+                if (isAdded()) {
+                    ToastUtils.showToast(getContext(),t.getMessage());
+                }
             }
         });
     }
