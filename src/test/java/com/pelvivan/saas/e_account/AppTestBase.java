@@ -31,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -53,6 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer server;
+    /** A response whose connection closes before its body: the call fails with an exception that has no message. */
+    protected static final String DROPPED = "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n";
+    /** A response cut short within its body: the call fails with "unexpected end of stream". */
+    protected static final String CUT = "HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{";
+    private static ServerSocket rawServer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -85,6 +95,47 @@ public abstract class AppTestBase {
     @After
     public void closeLoadingDialog() {
         LoadingDialog.cancel();
+    }
+
+    /** Points the app back at the stand-in server after a test that answered with {@link #answerWith}. */
+    @After
+    public void backToStandInServer() throws IOException {
+        if (rawServer != null) {
+            rawServer.close();
+            rawServer = null;
+            System.setProperty("api.base.url", server.url());
+        }
+    }
+
+    /** Until the test ends, the app's calls go to a server on this machine that reads each request and sends these bytes back. */
+    protected static void answerWith(String raw) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket s = socket.accept()) {
+                    InputStream in = s.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    while (!head.toString().endsWith("\r\n\r\n")) head.append((char) in.read());
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                    for (long left = m.find() ? Long.parseLong(m.group(1)) : 0; left > 0; left--) in.read();
+                    s.getOutputStream().write(raw.getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    // closed at the end of the test
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        rawServer = socket;
+        System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+    }
+
+    /** A whole JSON response with these extra header lines. */
+    protected static String json(String body, String... headers) {
+        StringBuilder r = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=UTF-8\r\n");
+        for (String h : headers) r.append(h).append("\r\n");
+        return r.append("Content-Length: ").append(body.getBytes(StandardCharsets.UTF_8).length).append("\r\n\r\n")
+                .append(body).toString();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
