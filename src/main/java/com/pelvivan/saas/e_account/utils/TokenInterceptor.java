@@ -10,7 +10,7 @@ import com.pelvivan.saas.e_account.bean.GetsessionIdResult;
 import com.pelvivan.saas.e_account.bean.ResponseResult;
 import com.pelvivan.saas.e_account.bean.User;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -115,7 +115,7 @@ public class TokenInterceptor implements Interceptor {
                 ResponseResult result = null;
                 try {
                     result = new Gson().fromJson(bodyString, ResponseResult.class);
-                } catch (JsonSyntaxException e) {
+                } catch (JsonParseException e) {
                     // A body that is not a JSON object is left to the caller's converter.
                 }
                 if (result != null){
