@@ -109,6 +109,9 @@ public abstract class AppTestBase {
 
     /** Until the test ends, the app's calls go to a server on this machine that reads each request and sends these bytes back. */
     protected static void answerWith(String raw) throws IOException {
+        if (rawServer != null) {
+            rawServer.close();
+        }
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (!socket.isClosed()) {
