@@ -16,7 +16,10 @@ import static org.junit.Assert.assertEquals;
 
 public class AfterSalesTest extends AppTestBase {
 
-    /** Pushes a message (empty, then without SMS left, then bought SMS), sees it in the history tab and the SMS details. */
+    /**
+     * Pushes a message (empty, then without SMS left, then bought SMS), sees it in the history tab and the SMS details;
+     * a failed or refused further page of details is toasted and asked for again next time.
+     */
     @Test
     public void pushHistoryAndSmsDetails() throws Exception {
         registerStore("13800000005", "售后店");
@@ -53,6 +56,16 @@ public class AfterSalesTest extends AppTestBase {
         waitFor(() -> lines.getChildCount() == 2);
         assertEquals("使用 - 1 4", line(lines.getChildAt(0)));
         assertEquals("购买 + 5 5", line(lines.getChildAt(1)));
+
+        answerWith(CUT);
+        sms.onLoadMore();
+        waitForToast("unexpected end of stream");
+        assertEquals(1, sms.pageNo);
+        answerWith(json("{\"result\":{\"code\":\"500\",\"message\":\"服务繁忙\"}}"));
+        sms.onLoadMore();
+        waitForToast("服务繁忙");
+        assertEquals(1, sms.pageNo);
+        assertEquals(2, lines.getChildCount());
     }
 
     private static String line(View row) {

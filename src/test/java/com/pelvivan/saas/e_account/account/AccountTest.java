@@ -172,6 +172,17 @@ public class AccountTest extends AppTestBase {
         assertNull(next());
     }
 
+    /** Tapping 实名认证 while the store's settings are missing (their request failed) does nothing. */
+    @Test
+    public void authenticationTapBeforeSettingsArrive() throws Exception {
+        answerWith(CUT);
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitForToast("unexpected end of stream");
+        click(s, R.id.title_text);
+        assertNull(next());
+        assertFalse(s.isFinishing());
+    }
+
     /** Recharge shows the SMS left; paying without WeChat installed toasts and changes nothing. */
     @Test
     public void rechargeUnpaidWithoutWeChat() throws Exception {

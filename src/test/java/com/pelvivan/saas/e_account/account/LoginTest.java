@@ -1,6 +1,8 @@
 package com.pelvivan.saas.e_account.account;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.pelvivan.saas.e_account.activity.UserLoginActivity;
 import com.pelvivan.saas.e_account.bean.User;
 import com.pelvivan.saas.e_account.utils.SpUtils;
 import com.pelvivan.saas.e_account.utils.TokenInterceptor;
+import com.pelvivan.saas.e_account.view.CountdownButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +79,10 @@ public class LoginTest extends AppTestBase {
         assertEquals(session, SpUtils.get("JSESSIONID", ""));
     }
 
-    /** Forgotten password: texted code, new password, back to the password login, which then succeeds. */
+    /**
+     * Forgotten password: texted code, new password, back to the password login, which then succeeds; the password
+     * it remembers is stored encrypted and filled in on the next login screen.
+     */
     @Test
     public void passwordResetThenPasswordLogin() throws Exception {
         final String tel = "13800000002";
@@ -110,12 +118,42 @@ public class LoginTest extends AppTestBase {
         assertEquals(tel, text(account));
         assertEquals("", text(password));
         password.setText("secret1");
+        click(login, R.id.remember_password_layout);
         click(login, R.id.login_text_view);
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertTrue(login.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertEquals("重置小店", text((TextView) main.findViewById(R.id.text_shop_name)));
+        String stored = login.getSharedPreferences(LoginActivity.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("password", null);
+        assertNotNull(stored);
+        assertNotEquals("secret1", stored);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(tel, text((TextView) again.findViewById(R.id.user_name_edit_text)));
+        assertEquals("secret1", text((TextView) again.findViewById(R.id.password_edit_text)));
+    }
+
+    /**
+     * Get code: an HTML page instead of JSON is toasted and frees the button; a session cookie sent along with other
+     * cookies is the one kept.
+     */
+    @Test
+    public void getCodeOddAnswers() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000004");
+        final View getCode = login.findViewById(R.id.btn_get_code);
+        answerWith(json("<html>busy</html>"));
+        getCode.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("malformed JSON"));
+        assertTrue(getCode.isEnabled());
+        answerWith(json("{\"result\":{\"code\":\"200\",\"message\":\"验证码已发送\"},\"data\":{\"JSESSIONID\":\"abc\"}}",
+                "Set-Cookie: JSESSIONID=abc; Path=/", "Set-Cookie: lang=; Path=/"));
+        getCode.performClick();
+        waitForToast("验证码已发送");
+        assertFalse(getCode.isEnabled());
+        assertEquals("abc", SpUtils.get("JSESSIONID", ""));
     }
 
     /** The reset screens refuse an empty or bad phone, an empty code, and empty, unequal or short passwords. */
@@ -149,5 +187,28 @@ public class LoginTest extends AppTestBase {
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(reset.isFinishing());
+    }
+
+    /** A code countdown stopped early frees the button, and the next code request counts down again. */
+    @Test
+    public void forgetCodeCountsDownAgainAfterEarlyStop() throws Exception {
+        ActivityController<ForgetPasswordActivity> fc = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity forget = fc.get();
+        ((EditText) forget.findViewById(R.id.edt_forget_phone)).setText("13800000006");
+        final CountdownButton button = forget.findViewById(R.id.btn_forget_code);
+        try {
+            button.performClick();
+            waitForToast("验证码已发送");
+            button.setData(1);
+            waitFor(button::isEnabled);
+            assertEquals("获取验证码", text(button));
+            ShadowToast.reset();
+            button.performClick();
+            waitForToast("验证码已发送");
+            waitFor(() -> "59秒后重新获取".equals(text(button)));
+            assertFalse(button.isEnabled());
+        } finally {
+            fc.destroy();
+        }
     }
 }
