@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerTest extends AppTestBase {
 
-    /** From the empty list, adds a customer (missing name, bad ID number, bad phone, duplicate), sees its sales add up, then picks it back. */
+    /** From the empty list, adds a customer (missing name, bad ID number, bad phone, duplicate), sees its sales add up, picks it back; signed in as an empty store, the list empties again. */
     @Test
     public void addCustomerAndPickIt() throws Exception {
         registerStore("13800000002", "客户店");
@@ -72,6 +72,13 @@ public class CustomerTest extends AppTestBase {
         assertEquals("110105199001010002", shadow.getResultIntent().getStringExtra("ID_number"));
         assertEquals("张三", shadow.getResultIntent().getStringExtra("name"));
         assertFalse(list.isFinishing());
+
+        controller.pause().stop();
+        registerStore("13800000005", "空店");
+        login("13800000005");
+        controller.restart().start().resume();
+        waitFor(() -> list.findViewById(R.id.text_data_moment).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getChildCount());
     }
 
     /** Customers are grouped under pinyin initials; touching a letter of the side index shows it and scrolls there. */

@@ -1,8 +1,15 @@
 package com.pelvivan.saas.e_account;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelvivan.saas.e_account.activity.AddCustomerActivity;
+import com.pelvivan.saas.e_account.adapter.AccountAgencyFundAdapter;
+import com.pelvivan.saas.e_account.bean.AccountFund;
 import com.pelvivan.saas.e_account.utils.DecimalInputTextWatcher;
 import com.pelvivan.saas.e_account.utils.MobileUtils;
 import com.pelvivan.saas.e_account.utils.PhoneValidatorUtil;
@@ -13,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +92,20 @@ public class RulesTest {
         assertEquals("1234567", price.getText().toString());
         price.setText("12.");
         assertEquals("12.", price.getText().toString());
+    }
+
+    /** A receivable row of the fund list shows its name, price, phone, date and time. */
+    @Test
+    public void fundRowShowsItsFields() {
+        List<AccountFund> funds = new Gson().fromJson("[{\"name\":\"张三\",\"price\":\"20.00\",\"phone\":\"13812345678\","
+                + "\"date\":\"2024-05-01\",\"time\":\"10:30\"}]", new TypeToken<List<AccountFund>>() {}.getType());
+        ListView parent = new ListView(RuntimeEnvironment.getApplication());
+        View row = new AccountAgencyFundAdapter(funds, parent.getContext()).getView(0, null, parent);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.receivable_collection_name, R.id.receivable_collection_price, R.id.receivable_collection_collection,
+                R.id.receivable_collection_date, R.id.receivable_collection_time}) {
+            shown.append(shown.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+        }
+        assertEquals("张三 20.00 13812345678 2024-05-01 10:30", shown.toString());
     }
 }

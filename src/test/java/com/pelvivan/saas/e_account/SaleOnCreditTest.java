@@ -65,7 +65,7 @@ public class SaleOnCreditTest extends AppTestBase {
         postOk("app/item/save", "categoryId", "0", "categoryName", "农药", "name", "杀虫剂", "norms", "500ml", "price", "0.1", "producer", "乙厂");
     }
 
-    /** Customer form: a bad ID number is refused, a picked customer and a scanned card fill it (a card without a name keeps the typed one), next opens the goods screen. */
+    /** Customer form: a bad ID number is refused, a picked customer and a scanned card fill it (a card without a name keeps the typed one), next opens the goods screen; 134 numbers pass except 1349. */
     @Test
     public void customerFormPickAndScan() throws Exception {
         postOk("app/customer/add", "name", "王五", "ID_number", "330102199003073316", "address", "杭州", "phone", "13812345678");
@@ -97,6 +97,16 @@ public class SaleOnCreditTest extends AppTestBase {
         Customer customer = (Customer) next.getSerializableExtra("customer");
         assertEquals("李四 11010519491231002X 北京市朝阳区 13812345678",
                 customer.getName() + " " + customer.getID_number() + " " + customer.getAddress() + " " + customer.getPhone());
+
+        EditText phone = form.findViewById(R.id.edt_phone);
+        phone.setText("13412345678");
+        click(form, R.id.btn_next);
+        assertNull(phone.getError());
+        assertEquals("13412345678", ((Customer) shadowOf(form).getNextStartedActivity().getSerializableExtra("customer")).getPhone());
+        phone.setText("13491234567");
+        click(form, R.id.btn_next);
+        assertEquals("请输入正确手机号", phone.getError().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     /** Picks a picture holding the card's text lines in the form's scanner and hands its result back to the form. */
@@ -180,7 +190,7 @@ public class SaleOnCreditTest extends AppTestBase {
         assertEquals("复合肥 50kg 2 12.50", shown(row(details.findViewById(R.id.information_XR_receivable), 0),
                 R.id.information_view_name, R.id.information_view_specification, R.id.information_view_quantity, R.id.information_view_price));
         click(details, R.id.information_Acknowledgement);
-        assertEquals("确认收款成功", ShadowToast.getTextOfLatestToast());
+        waitForToast("确认收款成功");
         assertTrue(details.isFinishing());
         waitFor(() -> post("app/orders/index").getAsJsonObject("data").get("totalCount").getAsInt() == 0);
         pending.pause().resume();
@@ -190,6 +200,23 @@ public class SaleOnCreditTest extends AppTestBase {
         RecyclerView paidList = paid.findViewById(R.id.XR_account_agency_fund);
         waitFor(() -> paidList.getAdapter().getItemCount() == 1);
         assertEquals("已收款 张三 0.00", shown(paid, R.id.title) + " " + shown(row(paidList, 0), R.id.receivable_collection_name, R.id.receivable_collection_price));
+    }
+
+    /** Confirming a payment that was confirmed meanwhile elsewhere shows the server's refusal and keeps the details open. */
+    @Test
+    public void confirmRefusedKeepsDetails() throws Exception {
+        order("张三", 25, 1, 4);
+        String id = post("app/orders/list", "type", "1").getAsJsonObject("data").getAsJsonArray("lists")
+                .get(0).getAsJsonObject().get("id").getAsString();
+        AccountAgencyPaymentInformation details = Robolectric.buildActivity(AccountAgencyPaymentInformation.class,
+                new Intent().putExtra("id", Integer.parseInt(id)).putExtra("type", 1)).setup().get();
+        waitFor(() -> !shown(details, R.id.information_name).isEmpty());
+        postOk("app/orders/audit", "orderId", id);
+        ShadowToast.reset();
+        click(details, R.id.information_Acknowledgement);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("该订单无待收尾款", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
     }
 
     /** History: newest first, sorted by time and by money both ways, filtered by keyword and dates in the drawer. */
