@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +119,23 @@ public class CustomerTest extends AppTestBase {
         waitFor(() -> lm.findFirstVisibleItemPosition() == 2);
         touch(bar, MotionEvent.ACTION_UP, 2);
         assertEquals(View.GONE, letter.getVisibility());
+    }
+
+    /** With the connection dropped, the customer list and the add form each show a toast and stay open. */
+    @Test
+    public void droppedConnectionToasts() throws Exception {
+        registerStore("13800000004", "断网店");
+        login("13800000004");
+        ShadowToast.reset();
+        answerWith(DROPPED);
+        CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(list.isFinishing());
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        fill(add, "张三", "110105199001010002", "幸福路3号", "13912345678");
+        click(add, R.id.btn);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(add.isFinishing());
     }
 
     private static void touch(View bar, int action, int letter) {

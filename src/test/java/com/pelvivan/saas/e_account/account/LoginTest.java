@@ -135,8 +135,8 @@ public class LoginTest extends AppTestBase {
     }
 
     /**
-     * Get code: an HTML page instead of JSON is toasted and frees the button; a session cookie sent along with other
-     * cookies is the one kept.
+     * Get code: an HTML page instead of JSON, or a connection dropped without a message, is toasted and frees the
+     * button; a session cookie sent along with other cookies is the one kept.
      */
     @Test
     public void getCodeOddAnswers() throws Exception {
@@ -147,6 +147,11 @@ public class LoginTest extends AppTestBase {
         getCode.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("malformed JSON"));
+        assertTrue(getCode.isEnabled());
+        answerWith(DROPPED);
+        ShadowToast.reset();
+        getCode.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertTrue(getCode.isEnabled());
         answerWith(json("{\"result\":{\"code\":\"200\",\"message\":\"验证码已发送\"},\"data\":{\"JSESSIONID\":\"abc\"}}",
                 "Set-Cookie: JSESSIONID=abc; Path=/", "Set-Cookie: lang=; Path=/"));
