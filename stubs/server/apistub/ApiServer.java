@@ -592,8 +592,7 @@ public class ApiServer implements HttpHandler {
 
     private <T> List<T> page(List<T> l) {
         int no = v("pageNo").isEmpty() ? 1 : Math.max(1, Integer.parseInt(v("pageNo")));
-        int size = v("pageSize").isEmpty() ? 10 : Integer.parseInt(v("pageSize"));
-        if (size <= 0) size = 10;
+        int size = v("pageSize").isEmpty() ? 10 : Math.max(0, Integer.parseInt(v("pageSize")));
         int from = Math.min(l.size(), (no - 1) * size);
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
