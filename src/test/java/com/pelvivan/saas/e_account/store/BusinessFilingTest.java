@@ -1,6 +1,7 @@
 package com.pelvivan.saas.e_account.store;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -41,10 +42,14 @@ public class BusinessFilingTest extends StoreTestBase {
                 "91130102MA0000000X", "address", "长安路8号", "region", "130102", "ids", new Gson().toJson(ids));
     }
 
-    private static RecordActivity open(int status) {
+    private static ActivityController<RecordActivity> form(int status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)
                 .putExtra("status", status).putExtra("year", YEAR);
-        return Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RecordActivity.class, intent).setup();
+    }
+
+    private static RecordActivity open(int status) {
+        return form(status).get();
     }
 
     private static void fill(RecordActivity record, String phone) throws Exception {
@@ -113,7 +118,7 @@ public class BusinessFilingTest extends StoreTestBase {
         assertEquals(2, filing.getAsJsonArray("list").size());
     }
 
-    /** A filed year opens read-only: the stored person info and goods, without next, add or submit. */
+    /** A filed year opens read-only: the stored person info and goods, without next, add or submit; a failed load shows the error. */
     @Test
     public void viewFiledYear() throws Exception {
         filed(item(category("饲料"), "尿素"));
@@ -126,6 +131,9 @@ public class BusinessFilingTest extends StoreTestBase {
         assertEquals("尿素", shown(row(record.findViewById(R.id.recycler_view), 0), R.id.name));
         assertEquals(View.GONE, record.findViewById(R.id.line_submit).getVisibility());
         assertEquals(View.INVISIBLE, record.findViewById(R.id.img_add).getVisibility());
+        answerWith(CUT);
+        open(1);
+        waitForToast("unexpected end of stream");
     }
 
     /** A second filing in the same year is refused and the form stays open. */
@@ -159,5 +167,23 @@ public class BusinessFilingTest extends StoreTestBase {
         addGoods(record, 0);
         click(record, R.id.btn_submit);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A form left before its submit is answered takes the answer quietly; the filing is made. */
+    @Test
+    public void filingLeftBeforeAnswer() throws Exception {
+        item(category("饲料"), "尿素");
+        ActivityController<RecordActivity> controller = form(0);
+        RecordActivity record = controller.get();
+        fill(record, "13912345678");
+        addGoods(record, 0);
+        click(record, R.id.btn_submit);
+        synchronized (server) {
+            confirm();
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> post("app/filing/show", "year", YEAR + "").get("data") != null);
+        Thread.sleep(500); // the answer reaches the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

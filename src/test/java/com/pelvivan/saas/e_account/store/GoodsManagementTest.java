@@ -1,6 +1,8 @@
 package com.pelvivan.saas.e_account.store;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -8,6 +10,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,7 +72,59 @@ public class GoodsManagementTest extends StoreTestBase {
         return details;
     }
 
-    /** Tabs come from the categories; each tab lists its own goods, ten a page, the next page on scrolling to the end. */
+    /** Picks the second producer and its third goods name through the producer list; returns "goods|producer". */
+    private static String pickProducer(Activity form) throws Exception {
+        click(form, R.id.img_add_producer);
+        ProducerListActivity producers = next(form, ProducerListActivity.class);
+        View producer = row(producers.findViewById(R.id.recycler_view), 1);
+        producer.performClick();
+        click(producers, R.id.btn_confirm);
+        GoodsNameListActivity names = next(producers, GoodsNameListActivity.class);
+        View goods = row(names.findViewById(R.id.recycler_view), 2);
+        goods.performClick();
+        click(names, R.id.btn_confirm);
+        back(producers, names);
+        back(form, producers);
+        return shown(goods, R.id.name) + "|" + shown(producer, R.id.name);
+    }
+
+    /** Picks goods name n of the chosen producer through the form's goods-name button; returns it. */
+    private static String pickName(Activity form, int n) throws Exception {
+        click(form, R.id.img_add_goods_name);
+        GoodsNameListActivity names = next(form, GoodsNameListActivity.class);
+        View goods = row(names.findViewById(R.id.recycler_view), n);
+        goods.performClick();
+        click(names, R.id.btn_confirm);
+        back(form, names);
+        return shown(goods, R.id.name);
+    }
+
+    /** Picks a picture through the photo picker. */
+    private static void pickPhoto(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "goods.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(form, R.id.add_img);
+        PhotoPickerActivity picker = next(form, PhotoPickerActivity.class);
+        first(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        back(form, picker);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.img_show).getVisibility());
+    }
+
+    /** Fills the add form with goods of the first category. */
+    private static void fill(CommodityManagementActivityAdd add) throws Exception {
+        type(add, R.id.edt_producer, "丰收农资");
+        type(add, R.id.edt_name, "尿素");
+        type(add, R.id.edt_norms, "5kg");
+        type(add, R.id.edt_price, "5");
+        pick(add, R.id.tv_classify, 0);
+    }
+
+    /** Tabs come from the categories; each tab lists its own goods, ten a page, the next page on scrolling to the end; a page that fails shows the error and comes on the next scroll. */
     @Test
     public void tabsAndPaging() throws Exception {
         String feed = category("饲料");
@@ -88,6 +145,12 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals("饲料1|5kg|丰收农资|12.50", shown(row(list, 0), R.id.text_aommodity_name,
                 R.id.text_aommodity_weight, R.id.text_aommodity_company, R.id.text_aommodity_price));
         assertEquals(10, list.getAdapter().getItemCount());
+        answerWith(CUT);
+        list.smoothScrollToPosition(9);
+        waitForToast("unexpected end of stream");
+        System.setProperty("api.base.url", server.url());
+        list.scrollToPosition(0);
+        frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
         list.smoothScrollToPosition(9);
         frames(() -> list.getAdapter().getItemCount() > 10);
         list.scrollBy(0, 100000);
@@ -99,38 +162,19 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals("玉米种", shown(row(second, 0), R.id.text_aommodity_name));
     }
 
-    /** Add goods: producer and goods name through their lists, a picture, a category; saved, then the main screen. */
+    /** Add goods: producer and goods name through their lists, another name of that producer, a picture, a category; saved, then the main screen. */
     @Test
     public void addGoods() throws Exception {
         category("饲料");
         String seed = category("种子");
         CommodityManagementActivityAdd add =
                 openAdd(Robolectric.buildActivity(CommodityManagementActivity.class).setup().get());
-        click(add, R.id.img_add_producer);
-        ProducerListActivity producers = next(add, ProducerListActivity.class);
-        View producer = row(producers.findViewById(R.id.recycler_view), 1);
-        producer.performClick();
-        click(producers, R.id.btn_confirm);
-        GoodsNameListActivity names = next(producers, GoodsNameListActivity.class);
-        View goods = row(names.findViewById(R.id.recycler_view), 2);
-        goods.performClick();
-        click(names, R.id.btn_confirm);
-        back(producers, names);
-        back(add, producers);
-        String picked = shown(goods, R.id.name) + "|" + shown(producer, R.id.name);
+        String picked = pickProducer(add);
         assertEquals(picked, shown(add, R.id.edt_name, R.id.edt_producer));
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "goods.jpg"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(add, R.id.add_img);
-        PhotoPickerActivity picker = next(add, PhotoPickerActivity.class);
-        first(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        back(add, picker);
-        assertEquals(View.VISIBLE, add.findViewById(R.id.img_show).getVisibility());
+        String name = pickName(add, 0);
+        assertEquals(name, shown(add, R.id.edt_name));
+        picked = name + picked.substring(picked.indexOf('|'));
+        pickPhoto(add);
         type(add, R.id.edt_norms, "10kg");
         type(add, R.id.edt_price, "9.9");
         pick(add, R.id.tv_classify, 1);
@@ -202,13 +246,19 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals("钾肥", shown(row(page(pager, 1), 0), R.id.text_aommodity_name));
     }
 
-    /** Producers: the second page is reached by scrolling to the end; 暂无数据 shows only while the list is empty. */
+    /** Producers: the second page is reached by scrolling to the end, again after a failed try that shows the error; 暂无数据 shows only while the list is empty. */
     @Test
     public void producerPagesAndEmptyView() throws Exception {
         ProducerListActivity producers = Robolectric.buildActivity(ProducerListActivity.class).setup().get();
         RecyclerView list = producers.findViewById(R.id.recycler_view);
         frames(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, producers.findViewById(R.id.empty).getVisibility());
+        answerWith(CUT);
+        list.smoothScrollToPosition(9);
+        waitForToast("unexpected end of stream");
+        System.setProperty("api.base.url", server.url());
+        list.scrollToPosition(0);
+        frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
         list.smoothScrollToPosition(9);
         frames(() -> list.getAdapter().getItemCount() == 13);
         list.scrollBy(0, 100000);
@@ -243,13 +293,17 @@ public class GoodsManagementTest extends StoreTestBase {
                 "norms", "price", "categoryName", "categoryId"));
     }
 
-    /** Delete the picture (after 修改 and a confirmation), then the goods. */
+    /** Delete the picture (after 修改 and a confirmation; 否 keeps it), then the goods. */
     @Test
     public void deletePictureAndGoods() throws Exception {
         String id = item(category("饲料"), "尿素");
         CommodityManagementDetailsActivity details = openDetails();
         assertEquals(View.GONE, details.findViewById(R.id.add_img).getVisibility());
         click(details, R.id.btn_save);
+        click(details, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.img_show).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.add_img).getVisibility());
         click(details, R.id.tv_delete);
         confirm();
         waitForToast("删除成功");
@@ -259,5 +313,70 @@ public class GoodsManagementTest extends StoreTestBase {
         confirm();
         assertTrue(details.isFinishing());
         waitFor(() -> post("app/item/info", "id", id).get("data") == null);
+    }
+
+    /** A picture picked on the details screen and deleted again is not uploaded on save. */
+    @Test
+    public void deletedNewPictureNotSaved() throws Exception {
+        String id = item(category("饲料"), "尿素");
+        CommodityManagementDetailsActivity details = openDetails();
+        click(details, R.id.btn_save);
+        click(details, R.id.tv_delete);
+        confirm();
+        waitForToast("删除成功");
+        pickPhoto(details);
+        click(details, R.id.tv_delete);
+        confirm();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.add_img).getVisibility());
+        click(details, R.id.btn_save);
+        confirm();
+        waitForToast("保存成功");
+        assertEquals("", post("app/item/info", "id", id).getAsJsonObject("data").get("img").getAsString());
+    }
+
+    /** On the add form a picture deleted before saving is not uploaded. */
+    @Test
+    public void addGoodsDeletedPictureNotSaved() throws Exception {
+        String feed = category("饲料");
+        CommodityManagementActivityAdd add =
+                Robolectric.buildActivity(CommodityManagementActivityAdd.class).setup().get();
+        pickPhoto(add);
+        click(add, R.id.tv_delete);
+        fill(add);
+        click(add, R.id.btn_save);
+        waitForToast("保存成功");
+        JsonObject saved = post("app/item/list", "categoryId", feed).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject();
+        assertEquals("", saved.get("img").getAsString());
+    }
+
+    /** The details screen takes a goods name from the list of the producer picked there. */
+    @Test
+    public void editGoodsName() throws Exception {
+        item(category("饲料"), "尿素");
+        CommodityManagementDetailsActivity details = openDetails();
+        click(details, R.id.btn_save);
+        String picked = pickProducer(details);
+        assertEquals(picked, shown(details, R.id.edt_name, R.id.edt_producer));
+        String name = pickName(details, 0);
+        assertEquals(name, shown(details, R.id.edt_name));
+    }
+
+    /** An add form left before its save is answered takes the answer quietly; the goods are saved. */
+    @Test
+    public void addGoodsLeftBeforeAnswer() throws Exception {
+        category("饲料");
+        ActivityController<CommodityManagementActivityAdd> controller =
+                Robolectric.buildActivity(CommodityManagementActivityAdd.class).setup();
+        CommodityManagementActivityAdd add = controller.get();
+        fill(add);
+        synchronized (server) {
+            click(add, R.id.btn_save);
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> post("app/item/list", "categoryId", "0").getAsJsonObject("data").getAsJsonArray("list")
+                .size() == 1);
+        Thread.sleep(500); // the answer reaches the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
