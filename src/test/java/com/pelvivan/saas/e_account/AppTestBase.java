@@ -118,7 +118,7 @@ public abstract class AppTestBase {
                 try (Socket s = socket.accept()) {
                     InputStream in = s.getInputStream();
                     StringBuilder head = new StringBuilder();
-                    while (!head.toString().endsWith("\r\n\r\n")) head.append((char) in.read());
+                    for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1; ) head.append((char) c);
                     java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
                     for (long left = m.find() ? Long.parseLong(m.group(1)) : 0; left > 0; left--) in.read();
                     s.getOutputStream().write(raw.getBytes(StandardCharsets.UTF_8));

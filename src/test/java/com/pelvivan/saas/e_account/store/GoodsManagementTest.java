@@ -115,6 +115,20 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.img_show).getVisibility());
     }
 
+    /**
+     * Scrolls to the end of the first page while the next page's answer is cut short (its error is toasted), then
+     * scrolls up and to the end again with the stand-in server answering.
+     */
+    private static void scrollToEndAfterFailedPage(RecyclerView list) throws Exception {
+        answerWith(CUT);
+        list.smoothScrollToPosition(9);
+        waitForToast("unexpected end of stream");
+        System.setProperty("api.base.url", server.url());
+        list.scrollToPosition(0);
+        frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
+        list.smoothScrollToPosition(9);
+    }
+
     /** Fills the add form with goods of the first category. */
     private static void fill(CommodityManagementActivityAdd add) throws Exception {
         type(add, R.id.edt_producer, "丰收农资");
@@ -145,13 +159,7 @@ public class GoodsManagementTest extends StoreTestBase {
         assertEquals("饲料1|5kg|丰收农资|12.50", shown(row(list, 0), R.id.text_aommodity_name,
                 R.id.text_aommodity_weight, R.id.text_aommodity_company, R.id.text_aommodity_price));
         assertEquals(10, list.getAdapter().getItemCount());
-        answerWith(CUT);
-        list.smoothScrollToPosition(9);
-        waitForToast("unexpected end of stream");
-        System.setProperty("api.base.url", server.url());
-        list.scrollToPosition(0);
-        frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
-        list.smoothScrollToPosition(9);
+        scrollToEndAfterFailedPage(list);
         frames(() -> list.getAdapter().getItemCount() > 10);
         list.scrollBy(0, 100000);
         assertEquals("饲料12", shown(row(list, list.getAdapter().getItemCount() - 1), R.id.text_aommodity_name));
@@ -253,13 +261,7 @@ public class GoodsManagementTest extends StoreTestBase {
         RecyclerView list = producers.findViewById(R.id.recycler_view);
         frames(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, producers.findViewById(R.id.empty).getVisibility());
-        answerWith(CUT);
-        list.smoothScrollToPosition(9);
-        waitForToast("unexpected end of stream");
-        System.setProperty("api.base.url", server.url());
-        list.scrollToPosition(0);
-        frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
-        list.smoothScrollToPosition(9);
+        scrollToEndAfterFailedPage(list);
         frames(() -> list.getAdapter().getItemCount() == 13);
         list.scrollBy(0, 100000);
         assertEquals("长丰种业有限公司", shown(row(list, 12), R.id.name));
