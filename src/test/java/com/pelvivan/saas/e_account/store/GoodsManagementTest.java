@@ -119,11 +119,11 @@ public class GoodsManagementTest extends StoreTestBase {
      * Scrolls to the end of the first page while the next page's answer is cut short (its error is toasted), then
      * scrolls up and to the end again with the stand-in server answering.
      */
-    private static void scrollToEndAfterFailedPage(RecyclerView list) throws Exception {
+    private void scrollToEndAfterFailedPage(RecyclerView list) throws Exception {
         answerWith(CUT);
         list.smoothScrollToPosition(9);
         waitForToast("unexpected end of stream");
-        System.setProperty("api.base.url", server.url());
+        backToStandInServer();
         list.scrollToPosition(0);
         frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 9);
         list.smoothScrollToPosition(9);
