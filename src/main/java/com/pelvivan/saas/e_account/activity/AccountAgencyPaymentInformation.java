@@ -296,10 +296,10 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
 
             public MyRecyclerViewHoulder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.information_view_name);
-                norms = (TextView) itemView.findViewById(R.id.information_view_specification);
-                num = (TextView) itemView.findViewById(R.id.information_view_quantity);
-                price = (TextView) itemView.findViewById(R.id.information_view_price);
+                name = itemView.findViewById(R.id.information_view_name);
+                norms = itemView.findViewById(R.id.information_view_specification);
+                num = itemView.findViewById(R.id.information_view_quantity);
+                price = itemView.findViewById(R.id.information_view_price);
             }
         }
 

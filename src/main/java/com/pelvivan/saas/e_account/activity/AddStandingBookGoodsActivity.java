@@ -339,10 +339,10 @@ public class AddStandingBookGoodsActivity extends BaseActivity {
 
             GoodsHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.item_goods_name);
-                norms = (TextView) itemView.findViewById(R.id.item_goods_norms);
-                price = (TextView) itemView.findViewById(R.id.item_goods_price);
-                num = (EditText) itemView.findViewById(R.id.item_goods_num);
+                name = itemView.findViewById(R.id.item_goods_name);
+                norms = itemView.findViewById(R.id.item_goods_norms);
+                price = itemView.findViewById(R.id.item_goods_price);
+                num = itemView.findViewById(R.id.item_goods_num);
                 num.addTextChangedListener(this);
             }
 

@@ -91,28 +91,28 @@ public class LoginActivity extends Activity {
         mRememberPasswordImageView = (ImageView) findViewById(R.id.remember_password_image_view);
         if (ifCheck) {
         }
-        mRememberPasswordLayout = (RelativeLayout) findViewById(R.id.remember_password_layout);
+        mRememberPasswordLayout = findViewById(R.id.remember_password_layout);
         mRememberPasswordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ifCheck = !ifCheck;
             }
         });
-        mDeletePasswordImageView = (ImageView) findViewById(R.id.delete_password_image_view);
+        mDeletePasswordImageView = findViewById(R.id.delete_password_image_view);
         mDeletePasswordImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPasswordEditText.setText("");
             }
         });
-        mDeleteTextImageView = (ImageView) findViewById(R.id.delete_text_image_view);
+        mDeleteTextImageView = findViewById(R.id.delete_text_image_view);
         mDeleteTextImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mUserNameEditText.setText("");
             }
         });
-        mUserNameEditText = (EditText) findViewById(R.id.user_name_edit_text);
+        mUserNameEditText = findViewById(R.id.user_name_edit_text);
         if (mUserName != null) {
             mUserNameEditText.setText(mUserName);
         }
@@ -159,7 +159,7 @@ public class LoginActivity extends Activity {
                 }
             }
         });
-        mLoginTextView = (TextView) findViewById(R.id.login_text_view);
+        mLoginTextView = findViewById(R.id.login_text_view);
         mLoginTextView.setOnClickListener(new View.OnClickListener() {//点击登录
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class LoginActivity extends Activity {
                 }
             }
         });
-        mForgetPasswordTextView = (TextView) findViewById(R.id.forget_password_text_view);
+        mForgetPasswordTextView = findViewById(R.id.forget_password_text_view);
         mForgetPasswordTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

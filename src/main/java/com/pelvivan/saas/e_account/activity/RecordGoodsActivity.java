@@ -199,8 +199,8 @@ public class RecordGoodsActivity extends BaseActivity {
 
             public MyHolder(View itemView) {
                 super(itemView);
-                select = (CheckBox) itemView.findViewById(R.id.select);
-                name = (TextView) itemView.findViewById(R.id.name);
+                select = itemView.findViewById(R.id.select);
+                name = itemView.findViewById(R.id.name);
             }
         }
     }

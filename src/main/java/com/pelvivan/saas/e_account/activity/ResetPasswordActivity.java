@@ -80,7 +80,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mDeletePasswordImageView = (ImageView) findViewById(R.id.delete_password_image_view);
+        mDeletePasswordImageView = findViewById(R.id.delete_password_image_view);
         // The listener reads mPasswordEditText only at click time, so it is fine that the field is
         // assigned a few lines below.
         mDeletePasswordImageView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 mPasswordEditText.setText("");
             }
         });
-        mPasswordEditText = (EditText) findViewById(R.id.password_edit_text);
+        mPasswordEditText = findViewById(R.id.password_edit_text);
         mPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -113,14 +113,14 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 }
             }
         });
-        mDeleteConfirmPasswordImageView = (ImageView) findViewById(R.id.delete_confirm_password_image_view);
+        mDeleteConfirmPasswordImageView = findViewById(R.id.delete_confirm_password_image_view);
         mDeleteConfirmPasswordImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mConfirmPasswordEditText.setText("");
             }
         });
-        mConfirmPasswordEditText = (EditText) findViewById(R.id.confirm_password_edit_text);
+        mConfirmPasswordEditText = findViewById(R.id.confirm_password_edit_text);
         mConfirmPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -143,7 +143,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 }
             }
         });
-        mConfirmTextView = (TextView) findViewById(R.id.confirm_text_view);
+        mConfirmTextView = findViewById(R.id.confirm_text_view);
         mConfirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,11 +54,11 @@ public class AccountAgencyFundAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_account_agency_fund_adapter, null);
             viewHoulder = new ViewHoulder();
-            viewHoulder.time = (TextView) view.findViewById(R.id.receivable_collection_time);
-            viewHoulder.collection = (TextView) view.findViewById(R.id.receivable_collection_collection);
-            viewHoulder.date = (TextView) view.findViewById(R.id.receivable_collection_date);
-            viewHoulder.name = (TextView) view.findViewById(R.id.receivable_collection_name);
-            viewHoulder.price = (TextView) view.findViewById(R.id.receivable_collection_price);
+            viewHoulder.time = view.findViewById(R.id.receivable_collection_time);
+            viewHoulder.collection = view.findViewById(R.id.receivable_collection_collection);
+            viewHoulder.date = view.findViewById(R.id.receivable_collection_date);
+            viewHoulder.name = view.findViewById(R.id.receivable_collection_name);
+            viewHoulder.price = view.findViewById(R.id.receivable_collection_price);
             view.setTag(viewHoulder);
         } else {
             viewHoulder = (ViewHoulder) view.getTag();

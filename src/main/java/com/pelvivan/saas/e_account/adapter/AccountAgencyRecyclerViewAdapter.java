@@ -62,10 +62,10 @@ public class AccountAgencyRecyclerViewAdapter extends RecyclerView.Adapter<Accou
 
         public AccounHoulder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            addTime = (TextView) itemView.findViewById(R.id.receivable_collection_date);
-            unpaidAmount = (TextView) itemView.findViewById(R.id.receivable_collection_price);
-            customerName = (TextView) itemView.findViewById(R.id.receivable_collection_name);
-            phone = (TextView) itemView.findViewById(R.id.receivable_collection_collection);
+            addTime = itemView.findViewById(R.id.receivable_collection_date);
+            unpaidAmount = itemView.findViewById(R.id.receivable_collection_price);
+            customerName = itemView.findViewById(R.id.receivable_collection_name);
+            phone = itemView.findViewById(R.id.receivable_collection_collection);
             this.myListener = myItemClickListener;
             itemView.setOnClickListener(this);
         }

@@ -45,7 +45,7 @@ public class DropDownAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.drop_down_menu_item, parent, false);
             holder = new ViewHolder();
-            holder.mContentTextView = (TextView) convertView.findViewById(R.id.content_text_view);
+            holder.mContentTextView = convertView.findViewById(R.id.content_text_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

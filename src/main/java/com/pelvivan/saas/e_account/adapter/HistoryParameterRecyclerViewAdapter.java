@@ -64,10 +64,10 @@ public class HistoryParameterRecyclerViewAdapter extends RecyclerView.Adapter<Hi
 
         public AccounHoulder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            addTime = (TextView) itemView.findViewById(R.id.receivable_collection_date);
-            customerName = (TextView) itemView.findViewById(R.id.receivable_collection_name);
-            amount = (TextView) itemView.findViewById(R.id.receivable_collection_price);
-            phone = (TextView) itemView.findViewById(R.id.receivable_collection_collection);
+            addTime = itemView.findViewById(R.id.receivable_collection_date);
+            customerName = itemView.findViewById(R.id.receivable_collection_name);
+            amount = itemView.findViewById(R.id.receivable_collection_price);
+            phone = itemView.findViewById(R.id.receivable_collection_collection);
             this.myListener = myItemClickListener;
             itemView.setOnClickListener(this);
         }

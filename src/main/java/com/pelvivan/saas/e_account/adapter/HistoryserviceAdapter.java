@@ -55,8 +55,8 @@ public class HistoryserviceAdapter extends RecyclerView.Adapter<HistoryserviceAd
 
         public ViewHoulder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            this.sendTime = (TextView) itemView.findViewById(R.id.service_historyservice_date);
-            this.content = (TextView) itemView.findViewById(R.id.service_historyservice_content);
+            this.sendTime = itemView.findViewById(R.id.service_historyservice_date);
+            this.content = itemView.findViewById(R.id.service_historyservice_content);
             this.myItemClickListener = myItemClickListener;
             itemView.setOnClickListener(this);
         }

@@ -59,10 +59,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public AccounHoulder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            addTime = (TextView) itemView.findViewById(R.id.receivable_collection_collection);
-            unpaidAmount = (TextView) itemView.findViewById(R.id.receivable_collection_price);
-            customerName = (TextView) itemView.findViewById(R.id.receivable_collection_name);
-            phone = (TextView) itemView.findViewById(R.id.receivable_collection_date);
+            addTime = itemView.findViewById(R.id.receivable_collection_collection);
+            unpaidAmount = itemView.findViewById(R.id.receivable_collection_price);
+            customerName = itemView.findViewById(R.id.receivable_collection_name);
+            phone = itemView.findViewById(R.id.receivable_collection_date);
             this.myListener = myItemClickListener;
             itemView.setOnClickListener(this);
         }

@@ -74,8 +74,8 @@ public class CommodityManagementFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Requires creation through newInstance. getArguments() would otherwise return null.
         id = getArguments().getInt("id");
-        goodsRecyclerView = (XRecyclerView) view.findViewById(R.id.recyclerviewpager_commodity_view);
-        mEptyLayout = (RelativeLayout) view.findViewById(R.id.empty_layout);
+        goodsRecyclerView = view.findViewById(R.id.recyclerviewpager_commodity_view);
+        mEptyLayout = view.findViewById(R.id.empty_layout);
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         goodsRecyclerView.setEmptyView(mEptyLayout);
         goodsRecyclerView.setPullRefreshEnabled(true);
@@ -225,11 +225,11 @@ public class CommodityManagementFragment extends Fragment {
 
             public ManagementsHolder(View itemView) {
                 super(itemView);
-                itemImage = (ImageView) itemView.findViewById(R.id.image_commodityImages);
-                itemName = (TextView) itemView.findViewById(R.id.text_aommodity_name);
-                itemPrice = (TextView) itemView.findViewById(R.id.text_aommodity_price);
-                itemNorms = (TextView) itemView.findViewById(R.id.text_aommodity_weight);
-                itemProducer = (TextView) itemView.findViewById(R.id.text_aommodity_company);
+                itemImage = itemView.findViewById(R.id.image_commodityImages);
+                itemName = itemView.findViewById(R.id.text_aommodity_name);
+                itemPrice = itemView.findViewById(R.id.text_aommodity_price);
+                itemNorms = itemView.findViewById(R.id.text_aommodity_weight);
+                itemProducer = itemView.findViewById(R.id.text_aommodity_company);
             }
         }
     }

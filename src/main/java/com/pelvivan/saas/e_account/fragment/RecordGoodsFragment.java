@@ -101,7 +101,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
         // getArguments() must be non-null here; a missing "goodsList" entry just leaves the list
         // empty.
         List<FilingShowResult.Data.Lists> list = (List<FilingShowResult.Data.Lists>) getArguments().getSerializable("goodsList");
-        if ((List<FilingShowResult.Data.Lists>) getArguments().getSerializable("goodsList")!=null){
+        if (getArguments().getSerializable("goodsList")!=null){
             goodsList.addAll(list);
         }
         recyclerView.getAdapter().notifyDataSetChanged();
@@ -352,9 +352,9 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
 
             public MyHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.name);
-                producer = (TextView) itemView.findViewById(R.id.producer);
-                btnDelete = (Button) itemView.findViewById(R.id.btnDelete);
+                name = itemView.findViewById(R.id.name);
+                producer = itemView.findViewById(R.id.producer);
+                btnDelete = itemView.findViewById(R.id.btnDelete);
             }
         }
     }

@@ -73,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(true, SpUtils.get("isLogin", false));
         Intent next = shadowOf(login).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("幸福小店", text((TextView) main.findViewById(R.id.text_shop_name)));
+        assertEquals("幸福小店", text(main.findViewById(R.id.text_shop_name)));
         String session = new TokenInterceptor("").getNewJsession();
         assertFalse(session.isEmpty() || session.equals(User.JSESSIONID));
         assertEquals(session, SpUtils.get("JSESSIONID", ""));
@@ -124,14 +124,14 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertTrue(login.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        assertEquals("重置小店", text((TextView) main.findViewById(R.id.text_shop_name)));
+        assertEquals("重置小店", text(main.findViewById(R.id.text_shop_name)));
         String stored = login.getSharedPreferences(LoginActivity.PREFS_NAME, Context.MODE_PRIVATE)
                 .getString("password", null);
         assertNotNull(stored);
         assertNotEquals("secret1", stored);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(tel, text((TextView) again.findViewById(R.id.user_name_edit_text)));
-        assertEquals("secret1", text((TextView) again.findViewById(R.id.password_edit_text)));
+        assertEquals(tel, text(again.findViewById(R.id.user_name_edit_text)));
+        assertEquals("secret1", text(again.findViewById(R.id.password_edit_text)));
     }
 
     /**
@@ -176,7 +176,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(forget.findViewById(R.id.btn_forget_code).isEnabled());
         phone.setText("13800000003");
         click(forget, R.id.btn_forget_next);
-        assertEquals("请输入验证码", error((TextView) forget.findViewById(R.id.edt_forget_code)));
+        assertEquals("请输入验证码", error(forget.findViewById(R.id.edt_forget_code)));
         assertNull(shadowOf(forget).getNextStartedActivity());
         fc.destroy();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
