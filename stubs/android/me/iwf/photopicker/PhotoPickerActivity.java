@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -38,8 +39,8 @@ public class PhotoPickerActivity extends Activity {
         empty.setText("没有图片");
         empty.setGravity(Gravity.CENTER);
         ListView list = new ListView(this);
-        root.addView(empty, new LinearLayout.LayoutParams(-1, -1));
-        root.addView(list, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         list.setEmptyView(empty);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, photos));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

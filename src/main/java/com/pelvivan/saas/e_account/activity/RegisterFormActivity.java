@@ -225,7 +225,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
                                             .setShowCamera(true)//是否显示拍照按钮
                                             .setPhotoCount(1)//整体可选的图片数量
                                             .setPreviewEnabled(true)//是否可以预览图片
-                                            .start(RegisterFormActivity.this, 0x000000E9);
+                                            .start(RegisterFormActivity.this, 233);
                                 } else {
                                     ToastUtils.showToast(RegisterFormActivity.this, "请在权限设置中打开相机权限");
                                 }
@@ -369,7 +369,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
         // Handles only the picker request code started in otherViewClick; the two values must stay
         // identical.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0x000000E9) {
+            if (requestCode == 233) {
                 if (data != null) {
                     // Replaces photos with the picker's list. The preview changes only when
                     // exactly one path comes back, which matches setPhotoCount(1).

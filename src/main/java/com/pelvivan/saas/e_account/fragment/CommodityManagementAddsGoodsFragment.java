@@ -1,6 +1,7 @@
 package com.pelvivan.saas.e_account.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -259,9 +260,9 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
 
             case R.id.img_add_producer://跳转到生产商列表界面
                 Intent intent = new Intent(getContext(), ProducerListActivity.class);
-                // Request code 0xc is handled in onActivityResult only when the result code is
-                // also 0xc.
-                startActivityForResult(intent, 0xc);
+                // Request code 12 is handled in onActivityResult only when the result code is
+                // also 12.
+                startActivityForResult(intent, 12);
                 break;
             case R.id.img_add_goods_name://跳转到商品名称列表界面
 
@@ -271,7 +272,7 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
                 if (producerID != 0) {
                     Intent intent1 = new Intent(getContext(), GoodsNameListActivity.class);
                     intent1.putExtra("id", producerID);
-                    startActivityForResult(intent1, 0xd);
+                    startActivityForResult(intent1, 13);
                 } else {
                     ToastUtils.showToast(getActivity(), "请先选择生产商");
                 }
@@ -326,8 +327,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The whole photo list is replaced by the picker's selection.
-        if (resultCode == -1 && requestCode == 233 && data != null) {
+        // The whole photo list is replaced by the picker's selection.
+        if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
             photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             // With the picker capped at one photo, only the first entry is ever previewed.
             if (photos.size() == 1) {
@@ -341,15 +342,15 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
 
         // This branch reads extras from data without a null check. The producer list must return
         // both "producerdata" and "Goodsdata" with this result code.
-        if (requestCode == 0xc && resultCode == 0xc) {
+        if (requestCode == 12 && resultCode == 12) {
             ProducersResult.DataBean.Lists producerdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("producerdata");
             edtProducer.setText(producerdata.getName());
             ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("Goodsdata");
             edtName.setText(Goodsdata.getName());
             producerID = producerdata.getId();
         }
-        // The goods-name list answers 0xd with the picked name under "data".
-        if (requestCode == 0xd && resultCode == 0xd) {
+        // The goods-name list answers 13 with the picked name under "data".
+        if (requestCode == 13 && resultCode == 13) {
             ProducersResult.DataBean.Lists Goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("data");
             edtName.setText(Goodsdata.getName());
         }

@@ -122,7 +122,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
 
     private void setData(List<FilingShowResult.Data.Lists> goodsList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 0,2, Color.parseColor("#eeeeee")));
+        recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL,2, Color.parseColor("#eeeeee")));
         recyclerView.setAdapter(new MyAdapter(goodsList));
     }
 
