@@ -142,9 +142,6 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
                             informationMeansofexchange.setText("订金");
                         }
                         tvDiscountAmount.setText(StringUtils.doubleToString(informationDetailsResult.getData().getDiscountAmount()));
-                        Double d = informationDetailsResult.getData().getAmount();
-                        Double d2 = informationDetailsResult.getData().getDiscountAmount();
-                        Double d3 = informationDetailsResult.getData().getPaidAmount();
                         informationCreditamount.setText(StringUtils.doubleToString(informationDetailsResult.getData().getUnpaidAmount()));
                         // The status is compared with exact values 0.0, 1.0 and 2.0. Any other
                         // value leaves the field unchanged.
@@ -267,8 +264,7 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
         @Override
         public MyRecyclerViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_account_agency_payment_information_view, parent, false);
-            MyRecyclerViewHoulder myRecyclerViewHoulder = new MyRecyclerViewHoulder(view);
-            return myRecyclerViewHoulder;
+            return new MyRecyclerViewHoulder(view);
         }
 
         @Override

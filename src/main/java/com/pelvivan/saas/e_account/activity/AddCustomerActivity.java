@@ -162,8 +162,7 @@ public class AddCustomerActivity extends BaseActivity {
                             LoadingDialog.cancel();
                             break;
                         }
-                        String storeId = User.storeId;
-                        customerAdd(name, card, address, phone, storeId);
+                        customerAdd(name, card, address, phone, User.storeId);
                     }
 
                     // The dialog closes right after the request is queued, not when the response

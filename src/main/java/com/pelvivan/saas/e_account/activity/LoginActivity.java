@@ -50,8 +50,7 @@ public class LoginActivity extends Activity {
     private String signature;
 
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     //使用SharedPreferences保存的账号密码

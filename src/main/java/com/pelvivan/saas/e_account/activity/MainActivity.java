@@ -81,8 +81,7 @@ public class MainActivity extends BaseActivity {
     ImageView mSheZhi;
 
     public static Intent newIntent(Context packageContext) {
-        Intent i = new Intent(packageContext, MainActivity.class);
-        return i;
+        return new Intent(packageContext, MainActivity.class);
     }
 
     @Override

@@ -130,8 +130,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
         @Override
         public MyHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sms_details_iten, parent, false);
-            MyHoulder houlder = new MyHoulder(view);
-            return houlder;
+            return new MyHoulder(view);
         }
 
         @Override

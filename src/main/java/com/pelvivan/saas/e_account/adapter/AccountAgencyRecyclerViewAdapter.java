@@ -33,8 +33,7 @@ public class AccountAgencyRecyclerViewAdapter extends RecyclerView.Adapter<Accou
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_agency_fund_adapter, parent, false);
         // The listener is read here, when the holder is made. setItemClickListener therefore only
         // reaches rows created after it, so call it before the adapter is attached.
-        AccounHoulder accounHoulder = new AccounHoulder(view,myItemClickListener);
-        return accounHoulder;
+        return new AccounHoulder(view,myItemClickListener);
     }
 
     @Override

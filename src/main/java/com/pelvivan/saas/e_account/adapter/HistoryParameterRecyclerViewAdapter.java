@@ -35,8 +35,7 @@ public class HistoryParameterRecyclerViewAdapter extends RecyclerView.Adapter<Hi
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_agency_fund_adapter, parent, false);
         // The listener is captured when the holder is created. A listener set after rows exist
         // does not reach those rows.
-        AccounHoulder accounHoulder = new AccounHoulder(view,myItemClickListener);
-        return accounHoulder;
+        return new AccounHoulder(view,myItemClickListener);
     }
 
     @Override

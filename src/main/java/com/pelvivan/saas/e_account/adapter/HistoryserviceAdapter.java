@@ -33,8 +33,7 @@ public class HistoryserviceAdapter extends RecyclerView.Adapter<HistoryserviceAd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_serve_historyservice_view, parent, false);
         // The listener is copied into the holder here, so setItemClickListener must run before
         // rows are created to reach them.
-        ViewHoulder viewHoulder = new ViewHoulder(view, myItemClickListener);
-        return viewHoulder;
+        return new ViewHoulder(view, myItemClickListener);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_agency_fund_adapter, parent, false);
         // The listener is read when the holder is built. Rows created before setItemClickListener
         // keep the earlier, possibly null, listener.
-        AccounHoulder accounHoulder = new AccounHoulder(view,myItemClickListener);
-        return accounHoulder;
+        return new AccounHoulder(view,myItemClickListener);
     }
 
     @Override
