@@ -80,8 +80,8 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
      * details response with code "200" assigns it.
      */
     int id;
-    int in;
-    int bit;
+    int intentOrderId;
+    int type;
 
     @Override
     protected int getLayoutId() {
@@ -90,16 +90,16 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
 
     @Override
     protected void initData() {
-        in = getIntent().getIntExtra("id", 0);
+        intentOrderId = getIntent().getIntExtra("id", 0);
         // Type 0, 1 or 2 picks the title text; any other value leaves the layout's title
         // unchanged. Only type 1 enables the confirm button.
-        bit = getIntent().getIntExtra("type", 0);
-        getInformationDetails(in, bit);
-        if (bit == 0) {
+        type = getIntent().getIntExtra("type", 0);
+        getInformationDetails(intentOrderId, type);
+        if (type == 0) {
             title.setText("已收款");
-        } else if (bit == 1) {
+        } else if (type == 1) {
             title.setText("待收款");
-        } else if (bit == 2) {
+        } else if (type == 2) {
             title.setText("历史台账");
         }
     }
@@ -109,7 +109,7 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
      * body's result code is the string "200". On any other outcome the views keep their layout
      * defaults.
      */
-    private void getInformationDetails(final int orderId, final int bit) {
+    private void getInformationDetails(final int orderId, final int type) {
         HttpInformationDetails httpService = ServiceGenerator.createService(HttpInformationDetails.class);
         Call<InformationDetailsResult> call = httpService.InformationDetails(orderId);
         call.enqueue(new Callback<InformationDetailsResult>() {
@@ -123,7 +123,7 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
                         // without a usable confirm action.
                         informationAcknowledgement.setVisibility(View.INVISIBLE);
                         informationAcknowledgement.setEnabled(false);
-                        if (bit == 1) {
+                        if (type == 1) {
                             informationAcknowledgement.setVisibility(View.VISIBLE);
                             informationAcknowledgement.setEnabled(true);
                         }
@@ -181,12 +181,12 @@ public class AccountAgencyPaymentInformation extends BaseActivity {
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {
                 if (response.isSuccessful()) {
-                    NoDataResult informationDetailsResult = response.body();
-                    if (informationDetailsResult.getResult().getCode().equals("200")) {
+                    NoDataResult noDataResult = response.body();
+                    if (noDataResult.getResult().getCode().equals("200")) {
                         ToastUtils.showToast(AccountAgencyPaymentInformation.this, "确认收款成功");
                         finish();
                     } else {
-                        ToastUtils.showToast(AccountAgencyPaymentInformation.this, informationDetailsResult.getResult().getMessage());
+                        ToastUtils.showToast(AccountAgencyPaymentInformation.this, noDataResult.getResult().getMessage());
                     }
                 }
             }

@@ -92,12 +92,12 @@ public class AccountReceivableActivity extends BaseActivity {
         titleMenu.setOnClickListener(this);
         tvPaymentOnBehalfOfOthers.setOnClickListener(this);
         tvPaymentHasBeenReceived.setOnClickListener(this);
-        // The title back button goes through nofund(), the same path as the hardware back key, so
+        // The title back button goes through backToMain(), the same path as the hardware back key, so
         // both always land on MainActivity.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nofund();
+                backToMain();
             }
         });
     }
@@ -187,22 +187,22 @@ public class AccountReceivableActivity extends BaseActivity {
         // and values aligned. For example {"03"=5.0, "01"=2.0} gives labels ["01","03"] and
         // entries (0, 2.0), (1, 5.0).
         TreeMap<String, Float> treeMap = data.getMap();
-        List<String> yzhou = new ArrayList<>();
-        List<Float> xzhou = new ArrayList<>();
+        List<String> xLabels = new ArrayList<>();
+        List<Float> yValues = new ArrayList<>();
         Set<String> set = treeMap.keySet();
         for (String key : set) {
-            yzhou.add(key);
+            xLabels.add(key);
         }
         Collection<Float> valueses = treeMap.values();
         for (Float val : valueses) {
-            xzhou.add(val);
+            yValues.add(val);
         }
         List<Entry> entries = new ArrayList<>();
         // X is the list index, not the key. The IndexAxisValueFormatter below maps each index back
         // to its label.
-        for (int i = 0; i < xzhou.size(); i++) {
+        for (int i = 0; i < yValues.size(); i++) {
             //y轴
-            float value = xzhou.get(i);
+            float value = yValues.get(i);
             entries.add(new Entry(i, value));
         }
         LineDataSet lineDataSet = new LineDataSet(entries, "Label");
@@ -234,9 +234,9 @@ public class AccountReceivableActivity extends BaseActivity {
         xAxis.setDrawGridLines(false);//是否绘制坐标分割颜色
         xAxis.setDrawLabels(true);//是否画坐标轴上的标签
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//标签位置
-        // A granularity of 1 keeps labels on whole indices, each of which has a yzhou label.
+        // A granularity of 1 keeps labels on whole indices, each of which has an xLabels label.
         xAxis.setGranularity(1f);// 设置x轴坐标之间的最小间隔
-        IndexAxisValueFormatter valueFormatter = new IndexAxisValueFormatter(yzhou);
+        IndexAxisValueFormatter valueFormatter = new IndexAxisValueFormatter(xLabels);
         xAxis.setValueFormatter(valueFormatter);//坐标显示
         //折线图例 标签 设置
         Legend legend = salesChart.getLegend();
@@ -279,10 +279,10 @@ public class AccountReceivableActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes the back key, so the default finish is skipped and nofund()
+        // Returning true consumes the back key, so the default finish is skipped and backToMain()
         // alone decides where the user goes.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            nofund();
+            backToMain();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -293,7 +293,7 @@ public class AccountReceivableActivity extends BaseActivity {
      * Finishes this screen and starts MainActivity explicitly instead of relying on the back
      * stack.
      */
-    private void nofund() {
+    private void backToMain() {
         this.finish();
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);

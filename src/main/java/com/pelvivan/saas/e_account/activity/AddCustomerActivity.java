@@ -68,7 +68,7 @@ public class AddCustomerActivity extends BaseActivity {
 
 
     private Context mContext;
-    private int nameID = 0;
+    private int mode = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.add_customer_activity;
@@ -79,8 +79,8 @@ public class AddCustomerActivity extends BaseActivity {
         title.setText("添加客户");
         titleAdd.setVisibility(View.INVISIBLE);
        // A missing extra defaults to 0, which selects add-customer mode.
-       nameID = getIntent().getIntExtra("id",0);
-       if(nameID==1){
+       mode = getIntent().getIntExtra("id",0);
+       if(mode==1){
            title.setText("实名认证");
            lineAddress.setVisibility(View.GONE);
            linePhone.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class AddCustomerActivity extends BaseActivity {
                     edtCard.setError("请输入身份证号");
                     LoadingDialog.cancel();
                 } else {
-                    if(nameID==1){
+                    if(mode==1){
                         try {
                             // A ParseException is only printed. The card is not rejected, and the
                             // request is still sent.

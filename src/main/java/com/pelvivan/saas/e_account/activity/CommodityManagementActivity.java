@@ -84,20 +84,20 @@ public class CommodityManagementActivity extends BaseActivity {
                             fragmentList.get(0).initData();
                         }
                         viewpager.setAdapter(new MyAdapter(getSupportFragmentManager(), dataBeanList, fragmentList));
-                        boolean b = false;
+                        boolean found = false;
                         int index = 0;
                         // Looks for the tab whose id equals Commodity.classifyId and selects it,
                         // otherwise tab 0. Example: ids 5, 8, 9 with classifyId 8 select index 1.
                         for (int i = 0; i < dataBeanList.size(); i++) {
                             if (dataBeanList.get(i).getId() == Commodity.classifyId) {
-                                b = true;
+                                found = true;
                                 index = i;
                                 break;
                             }
-                            b = false;
+                            found = false;
                             index = 0;
                         }
-                        if (b) {
+                        if (found) {
                             viewpager.setCurrentItem(index);
                         } else {
                             viewpager.setCurrentItem(0);
@@ -209,8 +209,8 @@ public class CommodityManagementActivity extends BaseActivity {
             // Same as the back button: reset the category, then return to MainActivity.
             Commodity.classifyId = 0;
             finish();
-            Intent intent1 = new Intent(CommodityManagementActivity.this, MainActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(CommodityManagementActivity.this, MainActivity.class);
+            startActivity(intent);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -123,10 +123,10 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
         imgScan.setVisibility(View.GONE);
     }
 
-    private void getData(int id) {
+    private void deleteItem(int id) {
         httpService service = ServiceGenerator.createService(httpService.class);
-        Call<NoDataResult> nodata = service.nodata(id);
-        nodata.enqueue(new Callback<NoDataResult>() {
+        Call<NoDataResult> del = service.del(id);
+        del.enqueue(new Callback<NoDataResult>() {
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {
                 if (response.isSuccessful()) {
@@ -302,7 +302,7 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // fund() runs right after the delete request is enqueued, not after its
                         // response. The activity is already finishing when the toast is shown.
-                        getData(id);
+                        deleteItem(id);
                         fund();
                     }
                 });
@@ -421,8 +421,8 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                     rxPermissions.request(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
-                                public void call(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void call(Boolean granted) {
+                                    if (granted) {
                                         PhotoPicker.builder()
                                                 .setShowCamera(true)
                                                 .setPhotoCount(1)
@@ -697,11 +697,11 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                                       @Part("storeId") RequestBody storeId);
 
         /**
-         * Despite its name, this posts to app/item/del and deletes the item with the given id.
+         * This posts to app/item/del and deletes the item with the given id.
          */
         @FormUrlEncoded
         @POST("app/item/del")
-        Call<NoDataResult> nodata(@Field("id") int id);
+        Call<NoDataResult> del(@Field("id") int id);
 
         @FormUrlEncoded
         @POST("app/item/categorylist")

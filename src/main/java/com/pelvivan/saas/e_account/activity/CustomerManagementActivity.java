@@ -74,7 +74,7 @@ public class CustomerManagementActivity extends BaseActivity {
     /**
      * Group header characters from the server, in response order.
      */
-    private List<String> StringList = new ArrayList<>();
+    private List<String> headChars = new ArrayList<>();
     @BindView(R.id.title_add)
     ImageView titleAdd;
     @BindView(R.id.title_menu)
@@ -90,9 +90,9 @@ public class CustomerManagementActivity extends BaseActivity {
         getCustomerList(Integer.valueOf(storeId));
     }
 
-    private void getCustomerList(Integer integer) {
-        httpService mhttpService = ServiceGenerator.createService(httpService.class, User.JSESSIONID);
-        Call<CustomerListResult> customerListResultCall = mhttpService.GetCustomerList(integer);
+    private void getCustomerList(Integer storeId) {
+        httpService service = ServiceGenerator.createService(httpService.class, User.JSESSIONID);
+        Call<CustomerListResult> customerListResultCall = service.GetCustomerList(storeId);
         customerListResultCall.enqueue(new Callback<CustomerListResult>() {
             @Override
             public void onResponse(Call<CustomerListResult> call, Response<CustomerListResult> response) {
@@ -103,7 +103,7 @@ public class CustomerManagementActivity extends BaseActivity {
                     if (customerListResult.getResult().getCode().equals("200")) {
                         // Both lists are cleared before refilling so a reload from onRestart does
                         // not duplicate rows.
-                        StringList.clear();
+                        headChars.clear();
                         mCustomerList.clear();
                         List<CustomerListResult.Data> data = customerListResult.getData();
                         if (data.size()==0){
@@ -114,13 +114,13 @@ public class CustomerManagementActivity extends BaseActivity {
                         // Groups are flattened in server order. The header logic and the side-bar
                         // search both assume customers with the same initial are adjacent.
                         for (int i = 0; i < data.size(); i++) {
-                            StringList.add(data.get(i).getHeadChar());
+                            headChars.add(data.get(i).getHeadChar());
                             List<CustomerListResult.Data.List> list = data.get(i).getList();
                             mCustomerList.addAll(list);
                         }
                         contactsRecyclerView.getAdapter().notifyDataSetChanged();
-                        for (CustomerListResult.Data.List list : mCustomerList) {
-                            Log.e("22222---->>>", list.getName());
+                        for (CustomerListResult.Data.List customer : mCustomerList) {
+                            Log.e("22222---->>>", customer.getName());
                         }
 
                     }
@@ -279,8 +279,8 @@ public class CustomerManagementActivity extends BaseActivity {
 
         private OnRecyclerViewItemClickListener mClickListener;
 
-        public CustomerAdapter(List<CustomerListResult.Data.List> mCustomerList) {
-            this.list = mCustomerList;
+        public CustomerAdapter(List<CustomerListResult.Data.List> customerList) {
+            this.list = customerList;
         }
 
         @Override
@@ -347,9 +347,9 @@ public class CustomerManagementActivity extends BaseActivity {
             private TextView ID_number;
             private OnRecyclerViewItemClickListener mListener;
 
-            public CustomerHolder(View itemView, OnRecyclerViewItemClickListener mListener) {
+            public CustomerHolder(View itemView, OnRecyclerViewItemClickListener listener) {
                 super(itemView);
-                this.mListener = mListener;
+                this.mListener = listener;
                 mGroupLetterTextView = itemView.findViewById(R.id.group_letter_text_view);
                 mphone = itemView.findViewById(R.id.customer_mobile_text_view);
                 mRoundName = itemView.findViewById(R.id.round_name);

@@ -171,7 +171,7 @@ public class ForTheRecordActivity extends BaseActivity {
         public void onBindViewHolder(MyHolder holder, final int position) {
             // The year is followed by 年, for example 2020 is shown as "2020年".
             holder.year.setText(list.get(position).getId().getYear() + "年");
-            holder.status.setText(setStatus(list.get(position).getStatus()));
+            holder.status.setText(statusText(list.get(position).getStatus()));
             // Status 1 is shown in blue; any other value in orange.
             if (list.get(position).getStatus() == 1)
                 holder.status.setTextColor(Color.parseColor("#4686F0"));
@@ -194,7 +194,7 @@ public class ForTheRecordActivity extends BaseActivity {
          * Maps 0 to 未备案 and 1 to 已备案. Any other value gives an empty string after the long is cast
          * to int.
          */
-        private String setStatus(final long listStatus) {
+        private String statusText(final long listStatus) {
             String status = "";
             switch ((int) listStatus) {
                 case 0:

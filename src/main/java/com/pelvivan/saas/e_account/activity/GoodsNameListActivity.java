@@ -57,7 +57,7 @@ public class GoodsNameListActivity extends BaseActivity {
     private int pageSize = 10;
     private int producerId;
     private String name;
-    private ProducersResult.DataBean.Lists data;
+    private ProducersResult.DataBean.Lists selectedGoods;
 
     @Override
     protected int getLayoutId() {
@@ -106,9 +106,9 @@ public class GoodsNameListActivity extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
-                if (data != null) {
+                if (selectedGoods != null) {
                     Intent intent = new Intent();
-                    intent.putExtra("data", data);
+                    intent.putExtra("data", selectedGoods);
                     setResult(13, intent);
                     fund();
                 } else {
@@ -139,7 +139,7 @@ public class GoodsNameListActivity extends BaseActivity {
                     if (body.getResult().getCode().equals("200")) {
                         if (pageNo == 1) {
                             beanList.clear();
-                            data = null;
+                            selectedGoods = null;
                         }
                         beanList.addAll(body.getData().getList());
                         recyclerView.getAdapter().notifyDataSetChanged();
@@ -182,11 +182,11 @@ public class GoodsNameListActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(MyHolder holder, final int position) {
             holder.name.setText(list.get(position).getName());
-            holder.select.setChecked(list.get(position) == data);
+            holder.select.setChecked(list.get(position) == selectedGoods);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    data = list.get(position);
+                    selectedGoods = list.get(position);
                     notifyDataSetChanged();
                 }
             });

@@ -80,7 +80,7 @@ public class HistoryParameterActivity extends BaseActivity implements XRecyclerV
     @BindView(R.id.text_history_confirm)
     TextView textHistoryConfirm;
     @BindView(R.id.linter_history)
-    LinearLayout linterHistoryConfirm;
+    LinearLayout filterDrawer;
     @BindView(R.id.drawerlayout)
     DrawerLayout drawerLayout;
     @BindView(R.id.empty_layout)
@@ -168,7 +168,7 @@ public class HistoryParameterActivity extends BaseActivity implements XRecyclerV
                 onRefresh();
                 break;
             case R.id.linear_history_filtrate:
-                drawerLayout.openDrawer(linterHistoryConfirm);
+                drawerLayout.openDrawer(filterDrawer);
                 break;
             case R.id.text_history_start_time:
             case R.id.text_history_end_time:
@@ -183,7 +183,7 @@ public class HistoryParameterActivity extends BaseActivity implements XRecyclerV
                 break;
             case R.id.text_history_confirm:
                 keyword = textHistoryQueries.getText().toString().trim();
-                drawerLayout.closeDrawer(linterHistoryConfirm);
+                drawerLayout.closeDrawer(filterDrawer);
                 onRefresh();
                 break;
         }

@@ -47,7 +47,7 @@ public class HistoryParameterActivity_ViewBinding<T extends HistoryParameterActi
         target.textHistoryQueries = Utils.findRequiredViewAsType(source, R.id.text_history_queries, "field 'textHistoryQueries'", EditText.class);
         target.textHistoryReset = Utils.findRequiredViewAsType(source, R.id.text_history_reset, "field 'textHistoryReset'", TextView.class);
         target.textHistoryConfirm = Utils.findRequiredViewAsType(source, R.id.text_history_confirm, "field 'textHistoryConfirm'", TextView.class);
-        target.linterHistoryConfirm=Utils.findRequiredViewAsType(source,R.id.linter_history,"field 'linterHistoryConfirm'", LinearLayout.class);
+        target.filterDrawer=Utils.findRequiredViewAsType(source,R.id.linter_history,"field 'filterDrawer'", LinearLayout.class);
         target.drawerLayout=Utils.findRequiredViewAsType(source,R.id.drawerlayout,"field 'drawerLayout'",DrawerLayout.class);
         target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", RelativeLayout.class);
     }
@@ -77,7 +77,7 @@ public class HistoryParameterActivity_ViewBinding<T extends HistoryParameterActi
         target.textHistoryQueries = null;
         target.textHistoryReset = null;
         target.textHistoryConfirm = null;
-        target.linterHistoryConfirm=null;
+        target.filterDrawer=null;
         target.drawerLayout=null;
         target.mEmptyLayout = null;
         this.target = null;

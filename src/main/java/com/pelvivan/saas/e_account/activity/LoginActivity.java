@@ -45,7 +45,7 @@ public class LoginActivity extends Activity {
     private String mUserName;
     private String mPassword;
     public static final String PREFS_NAME = "LoginInfo";
-    private boolean ifCheck;
+    private boolean rememberPassword;
     private String passwordEncryption;
     private String signature;
 
@@ -61,7 +61,7 @@ public class LoginActivity extends Activity {
         SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         mUserName = sp.getString("username", null);
         mPassword = AES.getInstance().decrypt(sp.getString("password", null));
-        ifCheck = sp.getBoolean("ifcheck", false);
+        rememberPassword = sp.getBoolean("ifcheck", false);
         initView();
     }
 
@@ -73,7 +73,7 @@ public class LoginActivity extends Activity {
         SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         mUserName = sp.getString("username", null);
         mPassword = AES.getInstance().decrypt(sp.getString("password", null));
-        ifCheck = sp.getBoolean("ifcheck", false);
+        rememberPassword = sp.getBoolean("ifcheck", false);
         if (intent != null) {
             boolean isExit = intent.getBooleanExtra(TAG_EXIT, false);
             if (isExit) {
@@ -87,14 +87,14 @@ public class LoginActivity extends Activity {
     }
 
     private void initView() {
-        mRememberPasswordImageView = (ImageView) findViewById(R.id.remember_password_image_view);
-        if (ifCheck) {
+        mRememberPasswordImageView = findViewById(R.id.remember_password_image_view);
+        if (rememberPassword) {
         }
         mRememberPasswordLayout = findViewById(R.id.remember_password_layout);
         mRememberPasswordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ifCheck = !ifCheck;
+                rememberPassword = !rememberPassword;
             }
         });
         mDeletePasswordImageView = findViewById(R.id.delete_password_image_view);
@@ -135,8 +135,8 @@ public class LoginActivity extends Activity {
             }
         });
 
-        mPasswordEditText = (EditText) findViewById(R.id.password_edit_text);
-        if (ifCheck && mPassword != null) {
+        mPasswordEditText = findViewById(R.id.password_edit_text);
+        if (rememberPassword && mPassword != null) {
             mPasswordEditText.setText(mPassword);
         }
         mPasswordEditText.addTextChangedListener(new TextWatcher() {
@@ -174,7 +174,7 @@ public class LoginActivity extends Activity {
                             getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("username", mUserName);
-                    if (ifCheck) {
+                    if (rememberPassword) {
                         // The remembered password is kept encrypted, never as typed.
                         try {
                             editor.putString("password", AES.getInstance().encrypt(mPassword));
@@ -184,7 +184,7 @@ public class LoginActivity extends Activity {
                     } else {
                         editor.remove("password");
                     }
-                    editor.putBoolean("ifcheck", ifCheck);
+                    editor.putBoolean("ifcheck", rememberPassword);
                     editor.commit();
                     try {
                         passwordEncryption = AES.getInstance().encrypt(mPassword);

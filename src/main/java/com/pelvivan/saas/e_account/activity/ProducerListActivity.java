@@ -74,7 +74,7 @@ public class ProducerListActivity extends BaseActivity {
     /**
      * The producer last tapped in the list. While it is null, confirm only shows a toast.
      */
-    private ProducersResult.DataBean.Lists data;
+    private ProducersResult.DataBean.Lists selectedProducer;
 
 
     @Override
@@ -97,7 +97,7 @@ public class ProducerListActivity extends BaseActivity {
                         if (pageNo == 1) {
                             beanList.clear();
                             // The producer picked from the old rows is no longer shown.
-                            data = null;
+                            selectedProducer = null;
                             beanList.addAll(producersResult.getData().getList());
                             recyclerView.refreshComplete();
                             recyclerView.getAdapter().notifyDataSetChanged();
@@ -174,9 +174,9 @@ public class ProducerListActivity extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
-                if (data != null) {
+                if (selectedProducer != null) {
                     Intent intent = new Intent(this, GoodsNameListActivity.class);
-                    intent.putExtra("id", data.getId());
+                    intent.putExtra("id", selectedProducer.getId());
                     // Request code 13. onActivityResult only acts when the child also returns
                     // result code 13.
                     startActivityForResult(intent, 13);
@@ -201,14 +201,14 @@ public class ProducerListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both codes must be 13; anything else is ignored. this.data is the producer chosen here,
-        // while data is the returned Intent that shadows it. The two go back under "producerdata"
+        // Both codes must be 13; anything else is ignored. selectedProducer is the producer chosen
+        // here, while data is the returned Intent. The two go back under "producerdata"
         // and "Goodsdata".
         if (requestCode == 13 && resultCode == 13) {
             if (data != null) {
                 ProducersResult.DataBean.Lists goodsdata = (ProducersResult.DataBean.Lists) data.getSerializableExtra("data");
                 Intent intent = new Intent();
-                intent.putExtra("producerdata", this.data);
+                intent.putExtra("producerdata", selectedProducer);
                 intent.putExtra("Goodsdata", goodsdata);
                 setResult(12, intent);
                 fund();
@@ -251,7 +251,7 @@ public class ProducerListActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Keeps a single selection: the tapped row is marked and every other row
                     // cleared, then the list is redrawn.
-                    data = list.get(position);
+                    selectedProducer = list.get(position);
                     for (int i = 0; i < list.size(); i++) {
                         if (i == position) {
                             list.get(i).setSelect(true);

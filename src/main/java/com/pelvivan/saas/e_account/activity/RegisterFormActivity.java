@@ -113,7 +113,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
         titleMenu.setVisibility(View.INVISIBLE);
         // Parent id "0" requests the top level, which becomes the dialog's province list. The call
         // is asynchronous and its callback runs on the main thread after initData returns, so the
-        // dialog created below already exists when getAreaData uses it.
+        // dialog created below already exists when setAreaData uses it.
         getRegion("0");
         //区域选择弹窗
         dialog = new MyBottomDialog(this);
@@ -132,7 +132,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
                     // Only a result code of "200" counts. Any other code, or a failed call, leaves
                     // the selector without data.
                     if (body.getResult().getCode().equals("200")) {
-                        getAreaData(body.getData());
+                        setAreaData(body.getData());
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
     /**
      * Opens the region dialog. It does nothing if initData has not created the dialog yet.
      */
-    private void getArea() {
+    private void showAreaDialog() {
         if (dialog != null) {
             dialog.show();
         }
@@ -156,7 +156,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
     }
 
     //弹窗里面的区域数据
-    private void getAreaData(List<RegionResult.DataBean> data) {
+    private void setAreaData(List<RegionResult.DataBean> data) {
         dialog.setSelectorDAta(RegionProvider.create(data));
 
     }
@@ -217,9 +217,9 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
                         .subscribe(new Action1<Boolean>() {
                             //权限申请结果
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void call(Boolean granted) {
                                 //如果全部获取
-                                if (aBoolean) {
+                                if (granted) {
                                     //开启PhotoPicker
                                     PhotoPicker.builder()
                                             .setShowCamera(true)//是否显示拍照按钮
@@ -234,7 +234,7 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
                 break;
             //区域
             case R.id.text_register_area:
-                getArea();
+                showAreaDialog();
                 break;
             case R.id.btn_register_save:
                 //营业执照
@@ -251,54 +251,55 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
                         String outFile = Environment.getExternalStorageDirectory() + "/download/" + photos.get(i) + ".jpg";//压缩后的文件
                         // The path returned by compressImage is what gets uploaded, not outFile.
                         String photo = ImgUtils.compressImage(photos.get(i), outFile, 30);
-                        File file1 = new File(photo);
-                        RequestBody body22 = RequestBody.create(MediaType.parse("image/png"), file1);
+                        File file = new File(photo);
+                        RequestBody imageBody = RequestBody.create(MediaType.parse("image/png"), file);
                         // Retrofit writes a PartMap key into Content-Disposition as name="<key>".
                         // This key therefore yields name="atta"; filename="icon0.png" for index 0,
                         // which gives the part a file name.
-                        FileImgs.put("atta\"; filename=\"icon" + i + ".png", body22);
+                        FileImgs.put("atta\"; filename=\"icon" + i + ".png", imageBody);
                     }
                 }
                 //门店名称
-                String s = deitStoreName.getText().toString().trim();
+                String storeName = deitStoreName.getText().toString().trim();
                 // Checks run in order: store name, contact name, mobile, address, area. The first
                 // failure marks that field and stops the save.
-                if (s.isEmpty() || s.equals("")) {
+                if (storeName.isEmpty() || storeName.equals("")) {
                     deitStoreName.setError("请输入门店名称");
                     return;
                 }
                 //姓名
-                String trim = deitRegisterName.getText().toString().trim();
-                if (trim.isEmpty() || trim.equals("") || trim.equals(null)) {
+                String contactName = deitRegisterName.getText().toString().trim();
+                if (contactName.isEmpty() || contactName.equals("") || contactName.equals(null)) {
                     deitRegisterName.setError("请输入姓名");
                     return;
                 }
                 //手机号
-                String s1 = deitRegisterMoble.getText().toString().trim();
-                if (s1.isEmpty() || s1.equals("") || s1.equals(null)) {
+                String mobile = deitRegisterMoble.getText().toString().trim();
+                if (mobile.isEmpty() || mobile.equals("") || mobile.equals(null)) {
                     deitRegisterMoble.setError("请输入手机号");
                     return;
                 }
                 // The format check runs only after the number is known to be non-empty.
-                if (!MobileUtils.isMobile(s1)) {
+                if (!MobileUtils.isMobile(mobile)) {
                     deitRegisterMoble.setError("请输入正确的手机号");
                     return;
                 }
                 //地址详情
-                String s2 = deitRegisterAddress.getText().toString().trim();
-                if (s2.isEmpty() || s2.equals("") || s2.equals(null)) {
+                String address = deitRegisterAddress.getText().toString().trim();
+                if (address.isEmpty() || address.equals("") || address.equals(null)) {
                     deitRegisterAddress.setError("请输入详细地址");
                     return;
                 }
                 //获取区域
-                String s3 = textRegisterArea.getText().toString().trim();
-                if (s3.isEmpty() || s3==null||s3.equals("")) {
+                String area = textRegisterArea.getText().toString().trim();
+                if (area.isEmpty() || area==null||area.equals("")) {
                     ToastUtils.showToast(this, "请选择区域");
                     return;
                 }
                 // Argument order follows storeSave(address, images, contacts, name, region, tel):
-                // s2 is the address, trim the contact name, s the store name and s1 the phone.
-                storeSave(s2,FileImgs,trim,s,addressid,s1);
+                // address is the address, contactName the contact name, storeName the store name
+                // and mobile the phone.
+                storeSave(address,FileImgs,contactName,storeName,addressid,mobile);
                 break;
         }
 
@@ -335,9 +336,9 @@ public class RegisterFormActivity extends BaseActivity implements OnAddressSelec
         // time.
         RequestBody positionXBody = RequestBody.create(MediaType.parse("text/plain"),String.valueOf(Const.LONGITUDE));
         RequestBody positionYBody = RequestBody.create(MediaType.parse("text/plain"),String.valueOf(Const.LATITUDE));
-        RequestBody addressid = RequestBody.create(MediaType.parse("text/plain"),region);
+        RequestBody regionBody = RequestBody.create(MediaType.parse("text/plain"),region);
         httpService service = ServiceGenerator.createService(httpService.class);
-        Call<NoDataResult> call = service.storeSave(addressBody,images,contactsBody,nameBody,positionXBody,positionYBody,addressid,telBody);
+        Call<NoDataResult> call = service.storeSave(addressBody,images,contactsBody,nameBody,positionXBody,positionYBody,regionBody,telBody);
         call.enqueue(new Callback<NoDataResult>() {
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {

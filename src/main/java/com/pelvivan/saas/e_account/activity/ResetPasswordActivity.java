@@ -105,8 +105,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // The text is trimmed here, so whitespace alone hides the clear icon. The confirm
                 // checks below use the untrimmed text.
-                String vcode = editable.toString().trim();
-                if (vcode == null || vcode.length() == 0){
+                String password = editable.toString().trim();
+                if (password == null || password.length() == 0){
                     mDeletePasswordImageView.setVisibility(View.GONE);
                 }else {
                     mDeletePasswordImageView.setVisibility(View.VISIBLE);
@@ -135,8 +135,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Same rule as the first box: whitespace-only input hides this clear icon.
-                String vcode = editable.toString().trim();
-                if (vcode == null || vcode.length() == 0){
+                String confirmPassword = editable.toString().trim();
+                if (confirmPassword == null || confirmPassword.length() == 0){
                     mDeleteConfirmPasswordImageView.setVisibility(View.GONE);
                 }else {
                     mDeleteConfirmPasswordImageView.setVisibility(View.VISIBLE);
@@ -173,8 +173,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
         String pwd = null;
         try {
             pwd = AES.getInstance().encrypt(password);
-            String s = "account=" + mAccount + "&pwd=" + pwd + "&vcode=" + mVcode;
-            signature = AES.getInstance().encrypt(MD5Util.MD5(s));
+            String signSource = "account=" + mAccount + "&pwd=" + pwd + "&vcode=" + mVcode;
+            signature = AES.getInstance().encrypt(MD5Util.MD5(signSource));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     protected void initData() {
-        getCustomerList(pageNo, pageSize, storeId);
+        getSmsDetails(pageNo, pageSize, storeId);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
         // Pull-to-refresh restarts from page 1, so the callback replaces the list instead of
         // appending to it.
         pageNo = 1;
-        getCustomerList(pageNo, pageSize, storeId);
+        getSmsDetails(pageNo, pageSize, storeId);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
         // Incremented before the request. For example, after pages 1 and 2 have loaded, this asks
         // for page 3.
         pageNo++;
-        getCustomerList(pageNo, pageSize, storeId);
+        getSmsDetails(pageNo, pageSize, storeId);
     }
 
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHoulder> {
@@ -145,12 +145,12 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
             // other value sets nothing, so the row keeps whatever text and colours this reused
             // holder last showed.
             if (list.get(position).getType() == 1){
-                holder.text2.setText("购买");
+                holder.typeName.setText("购买");
                 holder.type.setText("+");
                 holder.type.setTextColor(Color.parseColor("#33CC00"));
                 holder.num.setTextColor(Color.parseColor("#33CC00"));
             }else if (list.get(position).getType() == 2){
-                holder.text2.setText("使用");
+                holder.typeName.setText("使用");
                 holder.type.setText("-");
                 holder.type.setTextColor(Color.parseColor("#333333"));
                 holder.num.setTextColor(Color.parseColor("#333333"));
@@ -167,15 +167,15 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
             public TextView num;
             public TextView residueNum;
             public TextView type;
-            private final TextView text2;
+            private final TextView typeName;
 
             public MyHoulder(View itemView) {
                 super(itemView);
-                handleTime = (TextView) itemView.findViewById(R.id.text_sms_time);
-                num = (TextView) itemView.findViewById(R.id.text_sms_use);
-                residueNum = (TextView) itemView.findViewById(R.id.text_sms_surplus);
-                type = (TextView) itemView.findViewById(R.id.text_sms_type);
-                text2 = (TextView) itemView.findViewById(R.id.text2);
+                handleTime = itemView.findViewById(R.id.text_sms_time);
+                num = itemView.findViewById(R.id.text_sms_use);
+                residueNum = itemView.findViewById(R.id.text_sms_surplus);
+                type = itemView.findViewById(R.id.text_sms_type);
+                typeName = itemView.findViewById(R.id.text2);
             }
         }
     }
@@ -184,7 +184,7 @@ public class SMSdetailsActivity extends BaseActivity implements XRecyclerView.Lo
      * The pageNo parameter shadows the field. The callback therefore branches on the page this
      * request asked for, even if the field has changed since.
      */
-    private void getCustomerList(int pageNo, int pageSize, String storeId) {
+    private void getSmsDetails(int pageNo, int pageSize, String storeId) {
         //实例化短信明细接口
         httpService httpService = ServiceGenerator.createService(httpService.class, User.JSESSIONID);
         // A service instance is built for every call, using the current User.JSESSIONID.

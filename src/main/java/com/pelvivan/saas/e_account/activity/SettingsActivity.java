@@ -210,8 +210,8 @@ public class SettingsActivity extends BaseActivity {
      */
     private void Logout() {
         httpService logout = ServiceGenerator.createService(httpService.class);
-        Call<NoDataResult> storeId = logout.logout(User.storeId);
-        storeId.enqueue(new Callback<NoDataResult>() {
+        Call<NoDataResult> call = logout.logout(User.storeId);
+        call.enqueue(new Callback<NoDataResult>() {
             @Override
             public void onResponse(Call<NoDataResult> call, Response<NoDataResult> response) {
                 if (response.isSuccessful()) {

@@ -131,8 +131,8 @@ public class UserLoginActivity extends BaseActivity {
      */
     private void getCode(String phone) {
         LoadingDialog.show(this);
-        httpService getCode = ServiceGenerator.createService(httpService.class);
-        Call<GetCodeResult> codeResult = getCode.getCode(phone);
+        httpService service = ServiceGenerator.createService(httpService.class);
+        Call<GetCodeResult> codeResult = service.getCode(phone);
         codeResult.enqueue(new Callback<GetCodeResult>() {
             @Override
             public void onResponse(Call<GetCodeResult> call, Response<GetCodeResult> response) {
@@ -170,10 +170,10 @@ public class UserLoginActivity extends BaseActivity {
      * 用户登录
      */
     private void UserLogin(String phone, String code) {
-        httpService login = ServiceGenerator.createService(httpService.class);
+        httpService service = ServiceGenerator.createService(httpService.class);
         // Arguments follow the interface order: code, mob, then Const.LONGITUDE as positionX and
         // Const.LATITUDE as positionY.
-        Call<LoginResult> loginResultCall = login.login(code, phone, Const.LONGITUDE, Const.LATITUDE);
+        Call<LoginResult> loginResultCall = service.login(code, phone, Const.LONGITUDE, Const.LATITUDE);
         loginResultCall.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
