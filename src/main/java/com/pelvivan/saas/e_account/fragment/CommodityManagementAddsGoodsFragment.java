@@ -211,8 +211,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
                             String targetPath = Environment.getExternalStorageDirectory() + "/download/" + photos.get(i) + ".jpg";
                             // compressImage returns the path of the file to upload. That file, not
                             // the original, is sent.
-                            final String compressImage = ImgUtils.compressImage(photos.get(i), targetPath, 30);
-                            File file = new File(compressImage);
+                            final String compressedPath = ImgUtils.compressImage(photos.get(i), targetPath, 30);
+                            File file = new File(compressedPath);
                             RequestBody photo = RequestBody.create(MediaType.parse("image/png"), file);
                             FileImgs.put("atta\"; filename=\"icon" + i + ".png", photo);
                         }
@@ -234,8 +234,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void call(Boolean granted) {
+                                if (granted) {
                                     // The picker is limited to one photo. Request code 233 is
                                     // matched in onActivityResult.
                                     PhotoPicker.builder()
@@ -366,8 +366,8 @@ public class CommodityManagementAddsGoodsFragment extends Fragment implements Vi
 
         items.clear();
         for (int i = 0; i < dataList.size(); i++) {
-            DialogListItem listItem1 = new DialogListItem(null, dataList.get(i).getName(), i + "");
-            items.add(listItem1);
+            DialogListItem listItem = new DialogListItem(null, dataList.get(i).getName(), i + "");
+            items.add(listItem);
         }
 
 

@@ -179,7 +179,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
                 }
 
                 //弹窗询问是否确定提交
-                getDolag();
+                showSubmitDialog();
 
                 break;
             case R.id.img_add:
@@ -197,7 +197,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
      * Asks for confirmation because the filing cannot be changed afterwards; only the positive
      * button submits, the negative one just closes.
      */
-    private void getDolag() {
+    private void showSubmitDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setMessage("备案信息提交后不可更改，且一年只能备案一次，请您务必核对好相关信息，您确定要现在提交吗？");
         dialog.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -239,7 +239,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
                     NoDataResult noDataResult = response.body();
                     if (noDataResult.getResult().getCode().equals("200")){
                         ToastUtils.showToast(getContext(),noDataResult.getResult().getMessage());
-                        fand();
+                        finishActivity();
                     }else {
                         ToastUtils.showToast(getContext(),noDataResult.getResult().getMessage());
                     }
@@ -255,7 +255,7 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
         });
     }
 
-    private void fand(){
+    private void finishActivity(){
         getActivity().finish();
     }
 
@@ -271,11 +271,11 @@ public class RecordGoodsFragment extends Fragment implements View.OnClickListene
             for (ItemListResult.DataBean.Lists item : addCommodity) {
                 // Lists is an inner class, so outer FilingShowResult and Data instances are needed
                 // to create it.
-                FilingShowResult.Data.Lists lists = new FilingShowResult().new Data().new Lists();
-                lists.setName(item.getName());
-                lists.setProducer(item.getProducer());
-                lists.setId(item.getId());
-                goodsList.add(lists);
+                FilingShowResult.Data.Lists goods = new FilingShowResult().new Data().new Lists();
+                goods.setName(item.getName());
+                goods.setProducer(item.getProducer());
+                goods.setId(item.getId());
+                goodsList.add(goods);
             }
             //按id去重
             for (int i = 0; i < goodsList.size(); i++) {

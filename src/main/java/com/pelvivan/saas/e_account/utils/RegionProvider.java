@@ -22,16 +22,16 @@ import retrofit2.Response;
 public class RegionProvider {
 
     /**
-     * Provinces come from oneData, the top-level regions of the root request. Cities, counties and
+     * Provinces come from provinceData, the top-level regions of the root request. Cities, counties and
      * streets are fetched lazily, each time using the id the selector passes in as the parent id.
      */
-    public static AddressProvider create(final List<RegionResult.DataBean> oneData) {
+    public static AddressProvider create(final List<RegionResult.DataBean> provinceData) {
         return new AddressProvider() {
             @Override
             public void provideProvinces(AddressReceiver<Province> addressReceiver) {
                 List<Province> list = new ArrayList<>();
-                for (int i = 0; i < oneData.size(); i++) {
-                    RegionResult.DataBean dataBean = oneData.get(i);
+                for (int i = 0; i < provinceData.size(); i++) {
+                    RegionResult.DataBean dataBean = provinceData.get(i);
                     Province region = new Province();
                     // Region ids must be numeric strings; parseInt throws NumberFormatException
                     // for anything else, which aborts building the list.
@@ -47,8 +47,8 @@ public class RegionProvider {
             public void provideCitiesWith(int id, AddressReceiver<City> addressReceiver) {
                 httpService service = ServiceGenerator.createService(httpService.class);
                 // The chosen province id becomes the parent id, e.g. 11 is sent as "11".
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
+                Call<RegionResult> call = service.getRegion(id + "");
+                call.enqueue(new Callback<RegionResult>() {
                     @Override
                     public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
                         if (response.isSuccessful()) {
@@ -56,9 +56,9 @@ public class RegionProvider {
                             if (body.getResult().getCode().equals("200")) {
 
                                 List<City> list = new ArrayList<>();
-                                List<RegionResult.DataBean> twoData = body.getData();
-                                for (int i = 0; i < twoData.size(); i++) {
-                                    RegionResult.DataBean dataBean = twoData.get(i);
+                                List<RegionResult.DataBean> cityData = body.getData();
+                                for (int i = 0; i < cityData.size(); i++) {
+                                    RegionResult.DataBean dataBean = cityData.get(i);
                                     City region = new City();
                                     // Links each city back to its province so the selector can
                                     // match levels.
@@ -82,18 +82,18 @@ public class RegionProvider {
             @Override
             public void provideCountiesWith(int id, AddressReceiver<County> addressReceiver) {
                 httpService service = ServiceGenerator.createService(httpService.class);
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
+                Call<RegionResult> call = service.getRegion(id + "");
+                call.enqueue(new Callback<RegionResult>() {
                     @Override
                     public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
                         if (response.isSuccessful()) {
                             RegionResult body = response.body();
                             if (body.getResult().getCode().equals("200")) {
 
-                                List<RegionResult.DataBean> threeData = body.getData();
+                                List<RegionResult.DataBean> countyData = body.getData();
                                 List<County> list = new ArrayList<>();
-                                for (int i = 0; i < threeData.size(); i++) {
-                                    RegionResult.DataBean dataBean = threeData.get(i);
+                                for (int i = 0; i < countyData.size(); i++) {
+                                    RegionResult.DataBean dataBean = countyData.get(i);
                                     County region = new County();
                                     // Links each county back to its city.
                                     region.city_id = id;
@@ -119,18 +119,18 @@ public class RegionProvider {
 
                 addressReceiver.send(null);
                 httpService service = ServiceGenerator.createService(httpService.class);
-                Call<RegionResult> region = service.getRegion(id + "");
-                region.enqueue(new Callback<RegionResult>() {
+                Call<RegionResult> call = service.getRegion(id + "");
+                call.enqueue(new Callback<RegionResult>() {
                     @Override
                     public void onResponse(Call<RegionResult> call, Response<RegionResult> response) {
                         if (response.isSuccessful()) {
                             RegionResult body = response.body();
                             if (body.getResult().getCode().equals("200")) {
 
-                                List<RegionResult.DataBean> data1 = body.getData();
+                                List<RegionResult.DataBean> streetData = body.getData();
                                 List<Street> list = new ArrayList<Street>();
-                                for (int i = 0; i < data1.size(); i++) {
-                                    RegionResult.DataBean dataBean = data1.get(i);
+                                for (int i = 0; i < streetData.size(); i++) {
+                                    RegionResult.DataBean dataBean = streetData.get(i);
                                     Street region = new Street();
                                     region.county_id = id;
                                     region.id = Integer.parseInt(dataBean.getId());

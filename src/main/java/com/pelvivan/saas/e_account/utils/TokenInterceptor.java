@@ -200,8 +200,8 @@ public class TokenInterceptor implements Interceptor {
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
         httpServce httpService = retrofit.create(httpServce.class);
-        Call<GetsessionIdResult> loginResultCall = httpService.getsessionId(User.JSESSIONID,User.storeId);
-        retrofit2.Response<GetsessionIdResult> response = loginResultCall.execute();
+        Call<GetsessionIdResult> call = httpService.getsessionId(User.JSESSIONID,User.storeId);
+        retrofit2.Response<GetsessionIdResult> response = call.execute();
         if (response.isSuccessful()) {
             GetsessionIdResult result = response.body();
                 if (result.getResult().getCode().equals("200")) {

@@ -28,9 +28,9 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
      */
     private long lenght = 60 * 1000;//时间长度
     private String textafter = "秒后重新获取", textbefore = "获取验证码";
-    private TimerTask tt;
-    private Timer t;
-    private int i = 0;
+    private TimerTask timerTask;
+    private Timer timer;
+    private int stopFlag = 0;
     private int buttonBackground = -1;//按钮背景资源
     private OnClickListener mOnclickListener;
 
@@ -61,8 +61,8 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
     private void initTimer() {
         // The length is copied at each start, so setLength takes effect on the next click.
         time = lenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer thread, so UI changes are posted through the handler to the
@@ -80,8 +80,8 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         public void handleMessage(Message msg) {
             // After setData(1), the next tick stops the countdown and restores the button; the
             // flag is then cleared so the next click counts down again.
-            if (i == 1) {
-                i = 0;
+            if (stopFlag == 1) {
+                stopFlag = 0;
                 setText(textafter);
                 setEnabled(true);
                 setText(textbefore);
@@ -98,19 +98,19 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         }
     };
 
-    public void setData(int i) {
-        this.i = i;
+    public void setData(int stopFlag) {
+        this.stopFlag = stopFlag;
     }
 
     public void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
         // -1 means no custom background was set, so the default drawable is used.
         if (buttonBackground != -1) {
             setBackgroundResource(buttonBackground);
@@ -143,7 +143,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
             initTimer();
             setText(time / 1000 + textafter);
             setBackgroundResource(R.drawable.shape_rect_solid_gray_dcdcdc);
-            t.schedule(tt, 0, 1000);
+            timer.schedule(timerTask, 0, 1000);
         }
     }
 
