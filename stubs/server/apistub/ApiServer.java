@@ -118,31 +118,31 @@ public class ApiServer implements HttpHandler {
     private int ids;
     private boolean echo;
     private HttpServer server;
-    private Map<String, String> p;
+    private Map<String, String> params;
     private List<byte[]> files;
     private Session s;
     private String newSid;
 
     public static ApiServer start() throws IOException {
-        ApiServer a = new ApiServer();
-        for (String[] r : a.tsv("/regions.tsv")) a.regions.put(r[0], new String[]{r[1], r[2]});
-        for (String[] r : a.tsv("/producers.tsv")) {
-            E pr = a.e(r[0]);
-            a.producers.add(pr);
+        ApiServer api = new ApiServer();
+        for (String[] r : api.tsv("/regions.tsv")) api.regions.put(r[0], new String[]{r[1], r[2]});
+        for (String[] r : api.tsv("/producers.tsv")) {
+            E pr = api.e(r[0]);
+            api.producers.add(pr);
             List<E> g = new ArrayList<>();
-            for (String n : r[1].split(",")) g.add(a.e(n));
-            a.goods.put(pr.id, g);
+            for (String n : r[1].split(",")) g.add(api.e(n));
+            api.goods.put(pr.id, g);
         }
-        a.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        a.server.createContext("/", a);
-        a.server.start();
-        return a;
+        api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.server.createContext("/", api);
+        api.server.start();
+        return api;
     }
 
     public static void main(String[] args) throws IOException {
-        ApiServer a = start();
-        a.echo = true;
-        System.out.println(a.url());
+        ApiServer api = start();
+        api.echo = true;
+        System.out.println(api.url());
     }
 
     public String url() {
@@ -188,7 +188,7 @@ public class ApiServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
-        p = new HashMap<>();
+        params = new HashMap<>();
         files = new ArrayList<>();
         newSid = null;
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
@@ -224,12 +224,12 @@ public class ApiServer implements HttpHandler {
                 byte[] body = part.substring(h + 4).getBytes(StandardCharsets.ISO_8859_1);
                 Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
                 if (head.contains("filename=")) files.add(body);
-                else if (n.find()) p.put(n.group(1), new String(body, StandardCharsets.UTF_8));
+                else if (n.find()) params.put(n.group(1), new String(body, StandardCharsets.UTF_8));
             }
         } else {
             for (String kv : bo.toString("UTF-8").split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                if (i > 0) params.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
     }
@@ -485,12 +485,12 @@ public class ApiServer implements HttpHandler {
     }
 
     private Object history(Store st) {
-        final String sort = v("sort"), from = v("startTime"), to = v("endTime"), k = v("keyword");
+        final String sort = v("sort"), from = v("startTime"), to = v("endTime"), keyword = v("keyword");
         List<Order> os = new ArrayList<>();
         for (Order o : st.orders) {
             String d = o.addTime.substring(0, 10);
             if ((from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0)
-                    && (o.customer.name.contains(k) || o.customer.phone.contains(k))) os.add(o);
+                    && (o.customer.name.contains(keyword) || o.customer.phone.contains(keyword))) os.add(o);
         }
         Comparator<Order> c = new Comparator<Order>() {
             @Override
@@ -543,7 +543,7 @@ public class ApiServer implements HttpHandler {
     }
 
     private String v(String k) {
-        String x = p.get(k);
+        String x = params.get(k);
         return x == null ? "" : x;
     }
 
