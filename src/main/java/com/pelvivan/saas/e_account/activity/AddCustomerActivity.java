@@ -179,7 +179,7 @@ public class AddCustomerActivity extends BaseActivity {
                 startActivityForResult(intent, 123);
                 break;
             case R.id.back: {
-                fund();
+                leave();
             }
             break;
         }
@@ -219,7 +219,7 @@ public class AddCustomerActivity extends BaseActivity {
                     // nothing.
                     if (noDataResult.getResult().getCode().equals("200")) {
                         ToastUtils.showToast(AddCustomerActivity.this, noDataResult.getResult().getMessage());
-                        fund();
+                        leave();
                     }else{
                         ToastUtils.showToast(AddCustomerActivity.this, noDataResult.getResult().getMessage());
                     }
@@ -246,7 +246,7 @@ public class AddCustomerActivity extends BaseActivity {
                     NoDataResult noDataResult = response.body();
                     if (noDataResult.getResult().getCode().equals("200")) {
                         ToastUtils.showToast(AddCustomerActivity.this, noDataResult.getResult().getMessage().toString());
-                        fund();
+                        leave();
                     }else{
                         ToastUtils.showToast(AddCustomerActivity.this, noDataResult.getResult().getMessage().toString());
                     }

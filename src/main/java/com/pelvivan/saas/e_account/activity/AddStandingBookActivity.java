@@ -222,7 +222,7 @@ public class AddStandingBookActivity extends BaseActivity {
                     if (data != null) {
                       int value=data.getIntExtra("value",0);
                       if (value==3){
-                          fund();
+                          leave();
                       }
                     }
                 }

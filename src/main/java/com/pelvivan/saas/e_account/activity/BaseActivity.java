@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         otherViewClick(v);
     }
 
-    public void fund() {
+    public void leave() {
         finish();
     }
 }

@@ -184,7 +184,7 @@ public class CommodityManagementActivity extends BaseActivity {
                 break;
             case R.id.back:
                 // Clearing classifyId makes the next visit open on the first tab.
-                fund();
+                leave();
                 Commodity.classifyId = 0;
                 intent = new Intent(CommodityManagementActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -300,10 +300,10 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                 mDeleteDialog.setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // fund() runs right after the delete request is enqueued, not after its
+                        // leave() runs right after the delete request is enqueued, not after its
                         // response. The activity is already finishing when the toast is shown.
                         deleteItem(id);
-                        fund();
+                        leave();
                     }
                 });
                 mDeleteDialog.setNegativeButton("否", null);
@@ -412,7 +412,7 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.back:
-                fund();
+                leave();
                 break;
             case R.id.add_img:
                 if(btnSave.getText().toString().equals("保存")) {
@@ -556,7 +556,7 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
                             NoDataResult result = response.body();
                             if (result.getResult().getCode().equals("200")) {
                                 ToastUtils.showToast(CommodityManagementDetailsActivity.this, result.getResult().getMessage());
-                                fund();
+                                leave();
                             } else {
                                 ToastUtils.showToast(CommodityManagementDetailsActivity.this, result.getResult().getMessage());
                             }
@@ -663,7 +663,7 @@ public class CommodityManagementDetailsActivity extends BaseActivity {
      * confirmed delete, after a successful update and on back.
      */
     @Override
-    public void fund() {
+    public void leave() {
         finish();
         Intent intent = new Intent(CommodityManagementDetailsActivity.this, CommodityManagementActivity.class);
         startActivity(intent);

@@ -190,9 +190,9 @@ public class CustomerManagementActivity extends BaseActivity {
                 // phone.
                 setResult(4, intent);
                 // When launched with extra "id" equal to 1, only the result is set here. Any other
-                // value also runs fund().
+                // value also runs leave().
                 if (getIntent().getIntExtra("id", 0) != 1) {
-                    fund();
+                    leave();
                 }
             }
         });

@@ -123,7 +123,7 @@ public class ForTheRecordActivity extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()) {
             case R.id.back: {
-                fund();
+                leave();
                 // classifyId is reset to 0 on both exit paths, the back button and the back key.
                 Commodity.classifyId = 0;
                 Intent intent = new Intent(this, MainActivity.class);

@@ -110,13 +110,13 @@ public class GoodsNameListActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("data", selectedGoods);
                     setResult(13, intent);
-                    fund();
+                    leave();
                 } else {
                     ToastUtils.showToast(this, "请选择一个商品名称");
                 }
                 break;
             case R.id.img_back:
-                fund();
+                leave();
                 break;
             case R.id.tv_search:
                 name = edtName.getText().toString();

@@ -186,7 +186,7 @@ public class ProducerListActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_back:
-                fund();
+                leave();
                 break;
             case R.id.tv_search:
                 name = edtName.getText().toString();
@@ -211,7 +211,7 @@ public class ProducerListActivity extends BaseActivity {
                 intent.putExtra("producerdata", selectedProducer);
                 intent.putExtra("Goodsdata", goodsdata);
                 setResult(12, intent);
-                fund();
+                leave();
 
             }
 

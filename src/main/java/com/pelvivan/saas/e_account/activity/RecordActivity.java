@@ -111,7 +111,7 @@ public class RecordActivity extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                fund();
+                leave();
                 break;
         }
     }

@@ -113,11 +113,11 @@ public class RecordGoodsActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("list", checked);
                     setResult(124, intent);
-                    fund();
+                    leave();
                 }
                 break;
             case R.id.img_back:
-                fund();
+                leave();
                 break;
         }
     }

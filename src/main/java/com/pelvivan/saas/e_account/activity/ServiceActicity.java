@@ -97,7 +97,7 @@ public class ServiceActicity extends BaseActivity {
     protected void otherViewClick(View view) {
         switch (view.getId()){
             case R.id.back:
-                fund();
+                leave();
                 Intent i=new Intent(this, MainActivity.class);
                 startActivity(i);
                 break;

@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity {
         String status = (String) SpUtils.get("status", "");
         switch (v.getId()) {
             case R.id.back:
-                fund();
+                leave();
                 break;
             case R.id.text_setting_save:
                 Logout();
@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseActivity {
                         SpUtils.put("ACCESS_TOKEN", "");
                         SpUtils.put("JSESSIONID", "");
                         SpUtils.put("name", "");
-                        fund();
+                        leave();
                         Intent intent = new Intent(SettingsActivity.this, UserLoginActivity.class);
                         startActivity(intent);
                     } else {

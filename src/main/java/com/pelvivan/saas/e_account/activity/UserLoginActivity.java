@@ -186,7 +186,7 @@ public class UserLoginActivity extends BaseActivity {
                         keepLogin(loginResult);
                         Log.e("---0000-->>", (String) SpUtils.get("name", ""));
                         ToastUtils.showToast(UserLoginActivity.this, loginResult.getResult().getMessage());
-                        fund();
+                        leave();
                         upMainActivity();
                     } else {
                         ToastUtils.showToast(UserLoginActivity.this, loginResult.getResult().getMessage());

@@ -93,7 +93,7 @@ public class WeChatPayActivity extends BaseActivity {
     protected void otherViewClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                fund();
+                leave();
                 break;
             case R.id.line_pay_sms_details:
                 startActivity(new Intent(this, SMSdetailsActivity.class));
