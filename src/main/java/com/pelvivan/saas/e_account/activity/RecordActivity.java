@@ -213,7 +213,7 @@ public class RecordActivity extends BaseActivity {
     /**
      * Switches to the goods tab at index 1 and asks the pager to refresh its pages.
      */
-    public void setnext() {
+    public void showGoodsPage() {
         viewpager.setCurrentItem(1);
         viewpager.getAdapter().notifyDataSetChanged();
     }

@@ -138,7 +138,7 @@ public class RecordPeopleInfoFragment extends Fragment implements View.OnClickLi
                 temporaryData.setAddress(edtRecordAddress.getText().toString().trim());
                 temporaryData.setRegion(textRecordRegion.getText().toString());
                 temporaryData.setRegionId(regionId);
-                ((RecordActivity) getActivity()).setnext();
+                ((RecordActivity) getActivity()).showGoodsPage();
                 break;
         }
     }
