@@ -78,7 +78,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
     Handler han = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // After setData(1), the next tick stops the countdown and restores the button; the
+            // After setStopFlag(1), the next tick stops the countdown and restores the button; the
             // flag is then cleared so the next click counts down again.
             if (stopFlag == 1) {
                 stopFlag = 0;
@@ -98,7 +98,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         }
     };
 
-    public void setData(int stopFlag) {
+    public void setStopFlag(int stopFlag) {
         this.stopFlag = stopFlag;
     }
 

@@ -204,7 +204,7 @@ public class LoginTest extends AppTestBase {
         try {
             button.performClick();
             waitForToast("验证码已发送");
-            button.setData(1);
+            button.setStopFlag(1);
             waitFor(button::isEnabled);
             assertEquals("获取验证码", text(button));
             ShadowToast.reset();
