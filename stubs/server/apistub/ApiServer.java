@@ -45,30 +45,30 @@ public class ApiServer implements HttpHandler {
     static final List<String> PUBLIC = Arrays.asList("app/getcode", "app/login", "loginnew", "company/restpwd",
             "app/getSessionid", "app/store/region", "app/store/save");
 
-    static class E {
+    static class Entity {
         int id;
         String name;
     }
 
-    static class Customer extends E {
+    static class Customer extends Entity {
         String ID_number, address, phone;
         int buyTotalCount;
         double buyTotalAmount;
     }
 
-    static class Item extends E {
+    static class Item extends Entity {
         String norms, producer, categoryName, img = "";
         double price;
         int categoryId;
     }
 
-    static class Line extends E {
+    static class Line extends Entity {
         String norms;
         double price;
         int num;
     }
 
-    static class Order extends E {
+    static class Order extends Entity {
         String code, addTime;
         double amount, discountAmount, paidAmount, unpaidAmount;
         int payType, payStaus;
@@ -90,11 +90,11 @@ public class ApiServer implements HttpHandler {
         String content, sendTime;
     }
 
-    static class Store extends E {
+    static class Store extends Entity {
         int status = 1, authStatus, sms, year;
         String tel, contacts, address, region, url, password;
         List<Customer> customers = new ArrayList<>();
-        List<E> cats = new ArrayList<>();
+        List<Entity> cats = new ArrayList<>();
         List<Item> items = new ArrayList<>();
         List<Order> orders = new ArrayList<>();
         Map<Integer, Filing> filings = new HashMap<>();
@@ -110,8 +110,8 @@ public class ApiServer implements HttpHandler {
     private final Gson gson = new Gson();
     private final Random rnd = new Random();
     private final Map<String, String[]> regions = new LinkedHashMap<>();
-    private final List<E> producers = new ArrayList<>();
-    private final Map<Integer, List<E>> goods = new HashMap<>();
+    private final List<Entity> producers = new ArrayList<>();
+    private final Map<Integer, List<Entity>> goods = new HashMap<>();
     private final List<Store> stores = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -127,10 +127,10 @@ public class ApiServer implements HttpHandler {
         ApiServer api = new ApiServer();
         for (String[] r : api.tsv("/regions.tsv")) api.regions.put(r[0], new String[]{r[1], r[2]});
         for (String[] r : api.tsv("/producers.tsv")) {
-            E pr = api.e(r[0]);
+            Entity pr = api.entity(r[0]);
             api.producers.add(pr);
-            List<E> g = new ArrayList<>();
-            for (String n : r[1].split(",")) g.add(api.e(n));
+            List<Entity> g = new ArrayList<>();
+            for (String n : r[1].split(",")) g.add(api.entity(n));
             api.goods.put(pr.id, g);
         }
         api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -179,8 +179,8 @@ public class ApiServer implements HttpHandler {
         return l;
     }
 
-    private E e(String name) {
-        E e = new E();
+    private Entity entity(String name) {
+        Entity e = new Entity();
         e.id = ++ids;
         e.name = name;
         return e;
@@ -328,8 +328,8 @@ public class ApiServer implements HttpHandler {
                 return ok("成功", st.cats);
             case "app/item/savecategory":
                 if (!has("name")) return no("请输入分类名称");
-                for (E c : st.cats) if (c.name.equals(v("name"))) return no("该分类已存在");
-                st.cats.add(e(v("name")));
+                for (Entity c : st.cats) if (c.name.equals(v("name"))) return no("该分类已存在");
+                st.cats.add(entity(v("name")));
                 return ok("添加成功", null);
             case "app/item/list": {
                 List<Item> l = new ArrayList<>();
@@ -366,7 +366,7 @@ public class ApiServer implements HttpHandler {
             case "app/item/producers":
                 return ok("成功", m("list", page(named(producers))));
             case "app/item/producergoods": {
-                List<E> g = goods.get(Integer.valueOf(v("producerId")));
+                List<Entity> g = goods.get(Integer.valueOf(v("producerId")));
                 return g == null ? no("生产商不存在") : ok("成功", m("list", page(named(g))));
             }
             case "app/orders/save":
@@ -573,14 +573,14 @@ public class ApiServer implements HttpHandler {
         return c;
     }
 
-    private static <T extends E> T find(List<T> l, String id) {
+    private static <T extends Entity> T find(List<T> l, String id) {
         for (T t : l) if ((t.id + "").equals(id)) return t;
         return null;
     }
 
-    private List<E> named(List<E> l) {
-        List<E> r = new ArrayList<>();
-        for (E e : l) if (e.name.contains(v("name"))) r.add(e);
+    private List<Entity> named(List<Entity> l) {
+        List<Entity> r = new ArrayList<>();
+        for (Entity e : l) if (e.name.contains(v("name"))) r.add(e);
         return r;
     }
 
